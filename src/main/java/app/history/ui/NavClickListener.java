@@ -1,0 +1,49 @@
+package app.history.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.raldetra.unitraflow.MainActivity;
+import com.raldetra.unitraflow.R;
+import com.raldetra.unitraflow.ui.StatsActivity;
+
+/**
+ * Mode 0 switches the bottom navigation to navTranslate. Any other mode opens StatsActivity with a
+ * fade.
+ */
+public final class NavClickListener implements View.OnClickListener {
+  public final int mode;
+  public final HomeFragment host;
+
+  public NavClickListener(final HomeFragment host, final int mode) {
+
+    this.mode = mode;
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(final android.view.View view) {
+    switch (mode) {
+      case 0:
+        final HomeFragment home = host;
+
+        // This happens only when hosted in MainActivity. In any other activity the click does
+        // nothing.
+        if (home.G() instanceof MainActivity) {
+          final MainActivity activity = (MainActivity) home.G();
+
+          final BottomNavigationView bottomNav = (BottomNavigationView) activity.binding.bottomNav;
+          bottomNav.setSelectedItemId(R.id.navTranslate);
+
+        }
+        break;
+      default:
+        final HomeFragment fragment = host;
+        fragment.startActivity(new Intent(fragment.H(),
+                StatsActivity.class));
+        // The transition is set right after startActivity so it applies to that launch.
+        fragment.G().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+  }
+}
