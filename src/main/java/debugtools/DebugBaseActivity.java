@@ -3,6 +3,6 @@ package debugtools;
 /**
  * Declares no members of its own; subclasses get everything from the parent type.
  */
-public abstract class DebugBaseActivity extends f.g
+public abstract class DebugBaseActivity extends androidx.appcompat.app.AppCompatActivity
 {
 }

@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
-import coordinator.ViewBehavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
 
 /**
  * Mode 0 drives a HideBottomViewOnScrollBehavior, any other mode a HideViewOnScrollBehavior.
@@ -15,10 +15,10 @@ import coordinator.ViewBehavior;
 public final class TouchExplorationBehaviorListener implements AccessibilityManager.TouchExplorationStateChangeListener {
 
     public final int mode;
-    public final ViewBehavior owner;
+    public final Behavior owner;
     public final View view;
 
-    public TouchExplorationBehaviorListener(ViewBehavior behavior,View child,int mode){
+    public TouchExplorationBehaviorListener(Behavior behavior,View child,int mode){
         this.mode =mode;
         this.owner = behavior;
         this.view = child;
@@ -34,16 +34,16 @@ public final class TouchExplorationBehaviorListener implements AccessibilityMana
             case 0:{
                 HideBottomViewOnScrollBehavior be=(HideBottomViewOnScrollBehavior)owner;
                 if(newState){
-                    if(be.j ==1){
-                        be.s(view);
+                    if(be.isScrolledDown()){
+                        be.slideUp(view);
                     }
                 }
                 return;
             }
             default:{
                 HideViewOnScrollBehavior behavior=(HideViewOnScrollBehavior)owner;
-                if(newState&&behavior.j==1){
-                    behavior.t(view);
+                if(newState&&behavior.isScrolledOut()){
+                    behavior.slideIn(view);
                 }
                 return;
             }
