@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import callbacks.ConceptClickListener;
+import listeners.ConceptClickListener;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.raldetra.unitraflow.R;
@@ -24,7 +24,7 @@ import debugtools.AppLog;
 import screens.CategoryItem;
 import app.history.ui.CategoryListFragment;
 import app.history.ui.ConceptAdapter;
-import screens.ConverterFragment;
+import app.history.ui.ConvertFragment;
 import app.history.ui.HistoryAdapter;
 import app.history.ui.HistoryFragment;
 import app.history.ui.HomeFragment;
@@ -80,14 +80,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
 
             case 1: {
-                ConverterFragment fragment = (ConverterFragment) owner;
+                ConvertFragment fragment = (ConvertFragment) owner;
                 v.performHapticFeedback(3);
 
                 // Swap the selected source and target units
                 int from = fragment.fromIndex;
                 fragment.fromIndex = fragment.toIndex;
                 fragment.toIndex = from;
-                AppLog.log(fragment.H(), "CONVERT", "Swap pressed");
+                AppLog.log(fragment.requireContext(), "CONVERT", "Swap pressed");
 
                 // The dropdown text updates only when both indexes are inside units. The info, the
                 // saved selection and the result update either way.
@@ -96,34 +96,34 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     int toIndex = fragment.toIndex;
                     if (toIndex >= 0 && toIndex < fragment.units.size()) {
                         android.widget.AutoCompleteTextView fromView =
-                                (MaterialAutoCompleteTextView) fragment.binding.fromUnitDropdown;
+                                (MaterialAutoCompleteTextView) fragment.binding.fromDropdown;
                         UnitDef unit = (UnitDef) fragment.units.get(fragment.fromIndex);
                         // For this kind, item is the Context used to build the labels.
                         Context context = (Context) item;
                         // Passing false keeps the dropdown from filtering and popping up its
                         // suggestion list.
-                        fromView.setText(ConverterFragment.unitLabel(context, unit), false);
-                        ((MaterialAutoCompleteTextView) fragment.binding.toUnitDropdown)
-                                .setText(ConverterFragment.unitLabel(context,
+                        fromView.setText(ConvertFragment.unitLabel(context, unit), false);
+                        ((MaterialAutoCompleteTextView) fragment.binding.toDropdown)
+                                .setText(ConvertFragment.unitLabel(context,
                                         (UnitDef) fragment.units.get(fragment.toIndex)), false);
                     }
                 }
-                // The order is: refresh the info for the new units, persist the swap, then
-                // recompute the result.
-                fragment.updateUnitInfo();
-                fragment.saveSelection();
+                // The order is: refresh the favourite icons and the note for the new units, then
+                // recompute the result (which also records the pair in the recents).
+                fragment.updateIcons();
+                fragment.updateNote();
                 fragment.convert();
                 return;
             }
 
             case 2: {
-                Fragment fragment = (ConverterFragment) owner;
+                Fragment fragment = (ConvertFragment) owner;
                 // Here item is the concept id handed to the sources screen.
                 String conceptId = (String) item;
 
                 android.content.Intent intent =
                         new android.content.Intent(
-                                fragment.H(),
+                                fragment.requireContext(),
                                 SourcesActivity.class
                         );
 
@@ -158,7 +158,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                 android.content.Intent intent =
                         new android.content.Intent(
-                                fragment.H(),
+                                fragment.requireContext(),
                                 ConverterActivity.class
                         );
 
@@ -166,13 +166,13 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // the starting "from" unit.
                 intent.putExtra("extra_category", unit.category.name());
                 intent.putExtra("extra_system", "ALL");
-                intent.putExtra("extra_subtitle", fragment.l(unit.category.titleRes));
+                intent.putExtra("extra_subtitle", fragment.getString(unit.category.titleRes));
                 intent.putExtra("extra_from_unit_id", unit.id);
 
                 fragment.startActivity(intent);
                 // The slide animation is set right after startActivity so that it applies to this
                 // transition.
-                fragment.G().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
 
@@ -186,33 +186,33 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                     android.content.Intent intent =
                             new android.content.Intent(
-                                    fragment.H(),
+                                    fragment.requireContext(),
                                     UnitDetailActivity.class
                             );
 
                     intent.putExtra("concept_id", concept.id);
-                    AppLog.log(fragment.H(), "LIB", "Open detail: " + concept.id);
+                    AppLog.log(fragment.requireContext(), "LIB", "Open detail: " + concept.id);
 
                     fragment.startActivity(intent);
-                    fragment.G().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    fragment.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 return;
             }
 
             case 6: {
                 ConceptClickListener inner =
-                        (ConceptClickListener) ((OptionListAdapter) owner).payload;
+                        (ConceptClickListener) ((OptionListAdapter) owner).owner;
                 CategoryListFragment fragment = (CategoryListFragment) inner.host;
 
                 android.content.Intent intent =
                         new android.content.Intent(
-                                fragment.H(),
+                                fragment.requireContext(),
                                 SubcategoryActivity.class
                         );
 
                 intent.putExtra("extra_main_id", ((CategoryItem) item).id);
                 fragment.startActivity(intent);
-                fragment.G().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
 
@@ -243,7 +243,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
 
             case 8: {
-                Object inner = ((OptionListAdapter) owner).payload;
+                Object inner = ((OptionListAdapter) owner).owner;
                 ConceptClickListener listener = (ConceptClickListener) inner;
 
                 android.content.Intent intent =

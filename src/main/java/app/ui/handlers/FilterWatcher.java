@@ -16,7 +16,7 @@ import com.raldetra.unitraflow.ui.VolumeCarouselActivity;
 import debugtools.AppLog;
 
 import app.history.ui.ConverterClickListener;
-import screens.ConverterFragment;
+import app.history.ui.ConvertFragment;
 import app.history.ui.FavoritesFragment;
 import app.history.ui.HistoryFragment;
 import app.history.ui.HomeFragment;
@@ -54,7 +54,7 @@ public final class FilterWatcher implements android.text.TextWatcher
                         : "";
                 InfoLibraryActivity inner = (InfoLibraryActivity) target;
                 java.util.ArrayList<InfoEntry> source =
-                        (java.util.ArrayList<InfoEntry>) inner.entries;
+                        (java.util.ArrayList<InfoEntry>) inner.libraryItems;
 
                 // An empty query shows every entry again instead of filtering.
                 if (s.isEmpty()) {
@@ -63,7 +63,7 @@ public final class FilterWatcher implements android.text.TextWatcher
                         inner.adapter.items.addAll(source);
                     }
                     // Tell the list that its items changed
-                    inner.adapter.c();
+                    inner.adapter.notifyDataSetChanged();
                     inner.updateCount(source.size());
                     return;
                 }
@@ -94,7 +94,7 @@ public final class FilterWatcher implements android.text.TextWatcher
                 // reflect the filtered set.
                 inner.adapter.items.clear();
                 inner.adapter.items.addAll(filtered);
-                inner.adapter.c();
+                inner.adapter.notifyDataSetChanged();
                 inner.updateCount(filtered.size());
                 return;
             }
@@ -105,7 +105,7 @@ public final class FilterWatcher implements android.text.TextWatcher
 
             // Mode 2 reconverts on every edit without reading the text here.
             case 2:
-                ((ConverterFragment) target).convert();
+                ((ConvertFragment) target).convert();
                 return;
 
             case 3: {
@@ -118,14 +118,14 @@ public final class FilterWatcher implements android.text.TextWatcher
                     return;
                 }
 
-                android.content.Context ctx = inner.H();
+                android.content.Context ctx = inner.requireContext();
                 // Unlike the info filter, this lower-cases with the default locale, the same way
                 // cached names are stored.
                 String needle = query.trim().toLowerCase();
                 java.util.List<UnitDef> results;
                 if (!needle.isEmpty()) {
                     // Match the cached lower-case name, the symbol, the id or a tag; at most 20 units
-                    ArrayList<UnitDef> all = UnitRegistry.allUnits(ctx);
+                    ArrayList<UnitDef> all = UnitRegistry.getAllUnits(ctx);
                     ArrayList<UnitDef> matches = new ArrayList<>();
                     for (UnitDef def : all) {
                         // The limit is checked before each test, so at most 20 units are shown and
@@ -133,7 +133,7 @@ public final class FilterWatcher implements android.text.TextWatcher
                         if (matches.size() >= 20) {
                             break;
                         }
-                        HashMap labelCache = UnitRegistry.labelCache;
+                        HashMap labelCache = UnitRegistry.namesById;
                         String name;
                         // Lower-cased names are cached by string resource id in a shared map, so
                         // each resource is resolved only once.
@@ -173,38 +173,38 @@ public final class FilterWatcher implements android.text.TextWatcher
                 // the list.
                 if (results.isEmpty()) {
                     android.view.View empty =
-                            android.view.LayoutInflater.from(inner.H()).inflate(
+                            android.view.LayoutInflater.from(inner.requireContext()).inflate(
                                     R.layout.item_converter_search_empty,
                                     (android.widget.LinearLayout) inner.binding.container,
                                     false
                             );
 
                     ((android.widget.TextView) empty.findViewById(R.id.title))
-                            .setText(inner.l(R.string.converter_search_empty_title));
+                            .setText(inner.getString(R.string.converter_search_empty_title));
                     ((android.widget.TextView) empty.findViewById(R.id.desc))
-                            .setText(inner.l(R.string.converter_search_empty_desc));
+                            .setText(inner.getString(R.string.converter_search_empty_desc));
                     ((android.widget.LinearLayout) inner.binding.container).addView(empty);
                     return;
                 }
 
                 for (UnitDef u : results) {
                     android.view.View item =
-                            android.view.LayoutInflater.from(inner.H()).inflate(
+                            android.view.LayoutInflater.from(inner.requireContext()).inflate(
                                     R.layout.item_converter_home_unit,
                                     (android.widget.LinearLayout) inner.binding.container,
                                     false
                             );
 
                     ((android.widget.TextView) item.findViewById(R.id.unitName))
-                            .setText(u.label(inner.H()));
+                            .setText(u.label(inner.requireContext()));
                     ((android.widget.TextView) item.findViewById(R.id.unitCategory))
-                            .setText(inner.l(u.category.titleRes));
+                            .setText(inner.getString(u.category.titleRes));
 
                     android.widget.ImageButton fav =
                             item.findViewById(R.id.favoriteButton);
                     // The star reflects d2_2.n for this unit id at the time the row is built.
                     fav.setImageResource(
-                            d2_2.n(inner.H(), u.id)
+                            d2_2.n(inner.requireContext(), u.id)
                                     ? android.R.drawable.btn_star_big_on
                                     : android.R.drawable.btn_star_big_off
                     );
@@ -267,7 +267,7 @@ public final class FilterWatcher implements android.text.TextWatcher
                 // An empty query shows all rows. Otherwise J1_2.m decides on the source and note
                 // joined by a space, with a null note counting as empty. Null rows are skipped.
                 if (query.isEmpty()) {
-                    inner.variantAdapter.setItems(inner.rows);
+                    inner.adapter.setItems(inner.rows);
                 } else {
                     java.util.ArrayList<VariantRow> filtered = new java.util.ArrayList<>();
 
@@ -284,7 +284,7 @@ public final class FilterWatcher implements android.text.TextWatcher
                         }
                     }
 
-                    inner.variantAdapter.setItems(filtered);
+                    inner.adapter.setItems(filtered);
                 }
                 return;
             }

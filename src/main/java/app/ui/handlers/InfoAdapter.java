@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import callbacks.ConceptClickListener;
+import listeners.ConceptClickListener;
 
 import app.history.ui.HeaderViewHolder;
 
@@ -14,13 +14,12 @@ import com.raldetra.unitraflow.ui.VolumeCarouselActivity;
 
 import java.util.ArrayList;
 
-import u0.H_2;
-import u0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for history info entries in the library, or for unit labels in the volume carousel.
  */
-public final class InfoAdapter extends H_2 {
+public final class InfoAdapter extends RecyclerView.Adapter {
     /**
      * In mode 0 the adapter owns its list, which FilterWatcher refills. In mode 1 it uses the list
      * passed in, without copying.
@@ -41,7 +40,7 @@ public final class InfoAdapter extends H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (mode) {
             case 0: return items.size();
             default: return items == null ? 0 : items.size();
@@ -49,7 +48,7 @@ public final class InfoAdapter extends H_2 {
     }
 
     @Override
-    public final void d(j0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArrayList items = this.items;
         switch (mode) {
             case 0: {
@@ -114,7 +113,7 @@ public final class InfoAdapter extends H_2 {
                 // A new listener is made on every bind because recycled holders show different
                 // entries.
                 ActionClickListener click = new ActionClickListener(this, 0, entry);
-                h.a.setOnClickListener(click);
+                h.itemView.setOnClickListener(click);
                 break;
             }
             default: {
@@ -132,8 +131,8 @@ public final class InfoAdapter extends H_2 {
     }
 
     @Override
-    public final j0_2 e(ViewGroup parent) {
-        j0_2 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         switch (mode) {
             case 0: {
                 View layout = LayoutInflater.from(parent.getContext())

@@ -3,13 +3,13 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.TextView;
 
-import u0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * InfoAdapter sets these fields after construction. Any of them stays null if the layout lacks its
  * id.
  */
-public final class InfoViewHolder extends j0_2 {
+public final class InfoViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView typeView;
     public TextView subtitleView;

@@ -9,11 +9,11 @@ import androidx.room.M_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.raldetra.unitraflow.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import debugtools.AppLog;
 
-public class InfoDetailActivity extends BaseActivity {
+public class InfoDetailActivity extends AppCompatActivity {
 
     /**
      * Builds the page only from intent string extras, and any of them may be absent.

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.raldetra.unitraflow.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import debugtools.AppLog;
 
@@ -23,7 +23,7 @@ import listeners.ConceptClickListener;
 
 import java.util.ArrayList;
 
-public class InfoLibraryActivity extends BaseActivity {
+public class InfoLibraryActivity extends AppCompatActivity {
 
     /**
      * The full item list. The adapter gets its own copy of the elements, so changing its list
@@ -53,7 +53,7 @@ public class InfoLibraryActivity extends BaseActivity {
         rv.setAdapter(adapter);
         adapter.items.clear();
         adapter.items.addAll(libraryItems);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         // countLabel must be bound before updateCount, which does nothing while it is null.
         countLabel = findViewById(R.id.idcountLbl);

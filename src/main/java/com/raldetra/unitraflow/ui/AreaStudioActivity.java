@@ -11,13 +11,13 @@ import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.model.Category;
 import com.raldetra.unitraflow.model.UnitDef;
 
-import adapters.ConversionRow;
+import app.history.ui.NoteEntry;
 import app.history.ui.NoteAdapter;
 import app.history.ui.UnitSpinnerAdapter;
 
 import app.ads.load.AdManager;
 
-import base.FactorLoadTask;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.units.UnitRegistry;
 
@@ -34,7 +34,7 @@ import navigation.BottomNavHelper;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public class AreaStudioActivity extends FactorLoadTask {
+public class AreaStudioActivity extends AppCompatActivity {
  public static final int DEFAULT_INDEX = 0;
  public ConvertBinding binding;
  public String categoryId = "area";
@@ -54,7 +54,7 @@ public class AreaStudioActivity extends FactorLoadTask {
 
  setContentView(binding.getRoot());
  AppLog.logNavigation(this, "AreaStudio");
- AdManager.init(this);
+ AdManager.initialize(this);
 
  // Ensure unit registry is loaded
  UnitRegistry.loadUnits(this);
@@ -258,7 +258,7 @@ public class AreaStudioActivity extends FactorLoadTask {
 
  public final void showConversions(UnitDef from, double value) {
  // Eğer from null ise, sonuç listesine boş liste ata
- java.util.ArrayList<ConversionRow> rows =
+ java.util.ArrayList<NoteEntry> rows =
  new java.util.ArrayList<>();
  if (from != null) {
  for (UnitDef to : units) {
@@ -268,7 +268,7 @@ public class AreaStudioActivity extends FactorLoadTask {
  to.id.equals(from.id))
  continue;
  try {
- rows.add(new ConversionRow(
+ rows.add(new NoteEntry(
  unitLabel(to), formatter.format(
  UnitRegistry.convert(
  category, from,
@@ -277,7 +277,7 @@ public class AreaStudioActivity extends FactorLoadTask {
  : to.symbol));
  } catch (Exception e) {
  // A failed conversion still shows a "—" row, so each target unit keeps its row.
- rows.add(new ConversionRow(
+ rows.add(new NoteEntry(
  unitLabel(to), "—",
  to.symbol == null ? ""
  : to.symbol));
@@ -290,7 +290,7 @@ public class AreaStudioActivity extends FactorLoadTask {
  binding.resultsList.getAdapter();
  if (adapter != null) {
  // diff against a copy of the old rows, then swap the rows in and dispatch the changes
- ArrayList<ConversionRow> oldRows = new ArrayList<>(adapter.items);
+ ArrayList<NoteEntry> oldRows = new ArrayList<>(adapter.items);
  DiffUtil.DiffResult result = DiffUtil.calculateDiff(
  new ListDiffer(oldRows, rows, 13, false));
  adapter.items.clear();

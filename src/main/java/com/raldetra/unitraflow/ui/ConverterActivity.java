@@ -22,7 +22,7 @@ import com.raldetra.unitraflow.model.Category;
 
 import nav.BottomNavHelper;
 
-import base.FactorLoadTask;
+import androidx.appcompat.app.AppCompatActivity;
 
 import debugtools.AppLog;
 
@@ -30,7 +30,7 @@ import debugtools.AppLog;
  * Converter screen: binds the required views, sets the toolbar and bottom nav, adds a
  * ConvertFragment built from the launch intent, and shows or hides the banner.
  */
-public class ConverterActivity extends FactorLoadTask {
+public class ConverterActivity extends AppCompatActivity {
 
     public ConverterBinding binding;
 
@@ -135,7 +135,7 @@ public class ConverterActivity extends FactorLoadTask {
     }
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         finish();
 
         // Called after finish() so the closing uses the back animations.

@@ -17,7 +17,7 @@ import com.raldetra.unitraflow.history.HistoricalConcept;
 import com.raldetra.unitraflow.history.HistoricalRepository;
 import com.raldetra.unitraflow.history.HistoricalVariant;
 
-import base.FactorLoadTask;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
  * Lists the distinct factorToBase values of one historical concept, with their confidence and
  * sources.
  */
-public class DisputeDetailsActivity extends FactorLoadTask {
+public class DisputeDetailsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -132,7 +132,7 @@ public class DisputeDetailsActivity extends FactorLoadTask {
             sb.append("  ( ").append(confidenceLabel(gv.confidence)).append(" )");
             sb.append("\n");
 
-            for (String entry : gv.entries) {
+            for (Object entry : gv.entries) {
                 sb.append("   - ").append(entry).append("\n");
             }
             sb.append("\n");

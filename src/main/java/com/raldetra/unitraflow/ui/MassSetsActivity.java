@@ -37,7 +37,7 @@ import nav.BottomNavHelper;
 
 import debugtools.AppLog;
 
-import base.FactorLoadTask;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * Converts a value between the mass units of the chosen unit set, and shows a list tab and a
  * convert tab.
  */
-public class MassSetsActivity extends FactorLoadTask {
+public class MassSetsActivity extends AppCompatActivity {
 
     public static final Category CATEGORY = Category.MASS;
 

@@ -8,7 +8,8 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.M_2;
 
@@ -30,19 +31,18 @@ import com.raldetra.unitraflow.model.UnitDef;
 
 import debugtools.AppLog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import recycler.TouchHelper;
 
 /**
  * Edits the ordered list of personalized units for one main category, choosing from every default
  * unit of that category.
  */
-public class PersonalizeUnitsActivity extends BaseActivity {
+public class PersonalizeUnitsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX;
     static {
@@ -115,12 +115,12 @@ public class PersonalizeUnitsActivity extends BaseActivity {
         ((RecyclerView) binding.h).setAdapter(selectedAdapter);
         ((RecyclerView) binding.g).setAdapter(pickerAdapter);
 
-        ((RecyclerView) binding.h).setLayoutManager(new GridLayoutManager());
-        ((RecyclerView) binding.g).setLayoutManager(new GridLayoutManager());
+        ((RecyclerView) binding.h).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) binding.g).setLayoutManager(new LinearLayoutManager(this));
 
         // Drag reorder only for the selected list
         ReorderTouchCallback cb = new ReorderTouchCallback(this);
-        new TouchHelper(cb).attach((RecyclerView) binding.h);
+        new ItemTouchHelper(cb).attachToRecyclerView((RecyclerView) binding.h);
 
         ((MaterialButton) binding.f).setOnClickListener(new PersonalizeUnitsClickListener(this, 0));
         ((MaterialButton) binding.e).setOnClickListener(new PersonalizeUnitsClickListener(this, 1));

@@ -30,19 +30,19 @@ import com.raldetra.unitraflow.model.UnitDef;
 
 import debugtools.AppLog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import recycler.TouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Edits one named set of units within a category. Only length, volume, area and mass are mapped;
  * any other id is treated as mass.
  */
-public class PersonalizeUnitsForSetActivity extends BaseActivity {
+public class PersonalizeUnitsForSetActivity extends AppCompatActivity {
 
 	public static final int DEFAULT_INDEX;
 	static {
@@ -130,7 +130,7 @@ public class PersonalizeUnitsForSetActivity extends BaseActivity {
 		((TextView) binding.i).setText(getString(2131886825, selectedUnits.size()));
 
 		ReorderTouchCallback cb = new ReorderTouchCallback(this);
-		new TouchHelper(cb).attach((RecyclerView) binding.h);
+		new ItemTouchHelper(cb).attachToRecyclerView((RecyclerView) binding.h);
 
 		((MaterialButton) binding.f).setOnClickListener(new PersonalizeSetClickListener(this, 0));
 		((MaterialButton) binding.e).setOnClickListener(new PersonalizeSetClickListener(this, 1));
@@ -141,8 +141,8 @@ public class PersonalizeUnitsForSetActivity extends BaseActivity {
 	 * redraw. The adapters are null-checked but binding is not, so binding must already be set.
 	 */
 	public final void refreshCounts() {
-		if (selectedAdapter != null) selectedAdapter.notifyChanged();
-		if (pickerAdapter != null) pickerAdapter.notifyChanged();
+		if (selectedAdapter != null) selectedAdapter.notifyDataSetChanged();
+		if (pickerAdapter != null) pickerAdapter.notifyDataSetChanged();
 		((TextView) binding.i).setText(getString(2131886825, selectedUnits.size()));
 	}
 

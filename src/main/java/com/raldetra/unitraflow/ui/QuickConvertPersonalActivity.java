@@ -36,7 +36,7 @@ import com.raldetra.unitraflow.model.UnitDef;
 
 import debugtools.AppLog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import java.util.List;
  * Converts only between the units saved in the user's personalized list for one main category. At
  * least two resolved units are needed.
  */
-public class QuickConvertPersonalActivity extends BaseActivity {
+public class QuickConvertPersonalActivity extends AppCompatActivity {
 
 	public static final int DEFAULT_INDEX;
 	static {

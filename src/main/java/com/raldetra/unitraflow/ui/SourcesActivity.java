@@ -22,7 +22,7 @@ import com.raldetra.unitraflow.history.HistoricalConcept;
 import com.raldetra.unitraflow.history.HistoricalRepository;
 import com.raldetra.unitraflow.history.HistoricalVariant;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,7 +31,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SourcesActivity extends g {
+public class SourcesActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_INDEX = 0;
 
     public String conceptId;
 

@@ -26,14 +26,14 @@ import app.units.UnitRegistry;
 
 import debugtools.AppLog;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class StatsActivity extends g {
+public class StatsActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

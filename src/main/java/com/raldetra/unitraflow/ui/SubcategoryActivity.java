@@ -21,14 +21,14 @@ import databinding.ActivitySubcategoryBinding;
 
 import debugtools.AppLog;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import navigation.BottomNavHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubcategoryActivity extends g {
+public class SubcategoryActivity extends AppCompatActivity {
 
     public ActivitySubcategoryBinding binding;
 
@@ -205,7 +205,7 @@ public class SubcategoryActivity extends g {
      * Closes the screen with a slide in from the left and out to the right.
      */
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         return true;

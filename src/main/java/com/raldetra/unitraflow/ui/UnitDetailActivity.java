@@ -17,7 +17,7 @@ import com.raldetra.unitraflow.history.HistoricalVariant;
 import app.history.ui.HistoryAdapter;
 import app.history.ui.OpenConverterClickListener;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.ActionClickListener;
 
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * Detail screen for one historical concept: its title, summary, year range and variant list. The
  * chosen variant is kept per concept under the preference key "sel_variant_<id>".
  */
-public class UnitDetailActivity extends g {
+public class UnitDetailActivity extends AppCompatActivity {
 
     // Trailing "#<number>" in a name key; the number selects a unit from a culture's list.
     public static final Pattern NAME_INDEX_PATTERN =
@@ -94,7 +94,7 @@ public class UnitDetailActivity extends g {
         // A blank saved value counts as no selection, and the saved value is trimmed before use.
         if (saved != null && !saved.trim().isEmpty()) {
             adapter.selectedKey = saved.trim();
-            adapter.refreshSelection();
+            adapter.notifyDataSetChanged();
         }
 
         adapter.listener = new VariantListener(this, prefs, selKey, adapter, c);

@@ -30,7 +30,7 @@ import com.raldetra.unitraflow.model.UnitDef;
 
 import app.units.UnitRegistry;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import debugtools.AppLog;
 
@@ -43,7 +43,7 @@ import text.TextFormat;
  * Volume conversion screen. fromIndex and toIndex point into units, and convert() repairs them
  * when they fall out of range.
  */
-public class VolumeCarouselActivity extends g {
+public class VolumeCarouselActivity extends AppCompatActivity {
 
     public N4 binding;
     public final Category category = Category.VOLUME;
