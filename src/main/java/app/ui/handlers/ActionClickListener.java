@@ -29,7 +29,7 @@ import app.history.ui.HistoryAdapter;
 import app.history.ui.HistoryFragment;
 import app.history.ui.HomeFragment;
 import app.history.ui.OptionListAdapter;
-import screens.SubcategoryItem;
+import app.history.ui.SubcategoryTab;
 import app.history.ui.VariantAdapter;
 import app.history.ui.VariantRow;
 
@@ -252,7 +252,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                 ConverterActivity.class
                         );
 
-                SubcategoryItem subcategory = (SubcategoryItem) item;
+                SubcategoryTab subcategory = (SubcategoryTab) item;
 
                 // This uses the subcategory's own system rather than "ALL", and its title as the
                 // subtitle.

@@ -141,8 +141,8 @@ public class PersonalizeUnitsForSetActivity extends AppCompatActivity {
 	 * redraw. The adapters are null-checked but binding is not, so binding must already be set.
 	 */
 	public final void refreshCounts() {
-		if (selectedAdapter != null) selectedAdapter.notifyDataSetChanged();
-		if (pickerAdapter != null) pickerAdapter.notifyDataSetChanged();
+		if (selectedAdapter != null) selectedAdapter.notifyChanged();
+		if (pickerAdapter != null) pickerAdapter.notifyChanged();
 		((TextView) binding.i).setText(getString(2131886825, selectedUnits.size()));
 	}
 

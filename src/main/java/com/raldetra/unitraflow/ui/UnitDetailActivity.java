@@ -94,7 +94,7 @@ public class UnitDetailActivity extends AppCompatActivity {
         // A blank saved value counts as no selection, and the saved value is trimmed before use.
         if (saved != null && !saved.trim().isEmpty()) {
             adapter.selectedKey = saved.trim();
-            adapter.notifyDataSetChanged();
+            adapter.refreshSelection();
         }
 
         adapter.listener = new VariantListener(this, prefs, selKey, adapter, c);
