@@ -32,8 +32,8 @@ public final class ItemComparator implements Comparator {
                 MaterialButton materialButton1 = (MaterialButton) o1;
                 MaterialButton materialButton2 = (MaterialButton) o2;
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.owner;
-                Boolean bool1 = Boolean.valueOf(materialButton1.I);
-                int compareTo = bool1.compareTo(Boolean.valueOf(materialButton2.I));
+                Boolean bool1 = Boolean.valueOf(materialButton1.isChecked());
+                int compareTo = bool1.compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo != 0) {
                     return compareTo;
                 }
@@ -49,11 +49,11 @@ public final class ItemComparator implements Comparator {
                 favoritesFragment.getClass();
                 // Category titles compare case-insensitively first, then unit labels; equal on
                 // both gives 0.
-                int compareToIgnoreCase = favoritesFragment.l(def1.category.titleRes).compareToIgnoreCase(favoritesFragment.l(def2.category.titleRes));
+                int compareToIgnoreCase = favoritesFragment.getString(def1.category.titleRes).compareToIgnoreCase(favoritesFragment.getString(def2.category.titleRes));
                 if (compareToIgnoreCase != 0) {
                     return compareToIgnoreCase;
                 }
-                return def1.label(favoritesFragment.H()).compareToIgnoreCase(def2.label(favoritesFragment.H()));
+                return def1.label(favoritesFragment.requireContext()).compareToIgnoreCase(def2.label(favoritesFragment.requireContext()));
         }
     }
 }

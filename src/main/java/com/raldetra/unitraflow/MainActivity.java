@@ -19,12 +19,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 import androidx.room.M_2;
 
 import binding.MainBinding;
@@ -45,7 +43,7 @@ import debugtools.AppLog;
 
 import drag.ErrorNotifier;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.ThemeDelegate;
 
 import fullscreen.FullScreenAd;
@@ -64,7 +62,7 @@ import app.history.ui.FavoritesFragment;
  * Holds five tab fragments created together with the activity. showTab hides the ones already
  * added, shows the chosen one and may then show an interstitial.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public final CategoryListFragment homeTab = new CategoryListFragment();
     public final HomeFragment searchTab = new HomeFragment();
@@ -203,11 +201,11 @@ if(startTab==R.id.tab_search){
 }else{
 ((MaterialToolbar) this.binding.toolbar).setSubtitle(this.getString(R.string.app_subtitle));
         }
-                    // Packs is shown directly through showTab rather than by selection, and home
+                    // Packs is shown directly through showTab after home is selected, so home
                     // stays selected in the bottom navigation.
                     if ( startTab == R.id.tab_packs) {
-                        this.showTab(this.packsTab,this.getString(R.string.nav_packs));
                         ((BottomNavigationView) this.binding.bottomNavigation).setSelectedItemId(R.id.tab_home);
+                        this.showTab(this.detailTab,this.getString(R.string.nav_packs));
                     } else {
                         ((BottomNavigationView) this.binding.bottomNavigation).setSelectedItemId(startTab);
                     }
@@ -229,7 +227,7 @@ if(startTab==R.id.tab_search){
             if (intent != null) {
                 int startTab = intent.getIntExtra("extra_start_tab",R.id.tab_home);
                 if (startTab == R.id.tab_packs) {
-                    this.showTab(this.packsTab,this.getString(R.string.nav_packs));
+                    this.showTab(this.detailTab,this.getString(R.string.nav_packs));
                 } else {
                     ((BottomNavigationView) this.binding.bottomNavigation).setSelectedItemId(startTab);
                 }
@@ -254,58 +252,44 @@ if(startTab==R.id.tab_search){
     }
 
     /**
-     * Hides each tab whose o() is true and adds page to nav_host_fragment when its o() is false,
+     * Hides each added tab and adds page to nav_host_fragment when it is not added yet,
      * then shows it. A page held by another FragmentManager throws IllegalStateException.
      */
-    public final void showTab(p_2 page,String pageName) {
+    public final void showTab(Fragment page,String pageName) {
         AppLog.logNavigation(this, "Tab: " + pageName);
         ((MaterialToolbar) this.binding.toolbar).setSubtitle(pageName);
-        F_2 fragmentManager = ((r_2) L.v).x;
-        a_2 fragmentTransaction=new a_2(fragmentManager);
-        fragmentTransaction.b=17432576;
-        fragmentTransaction.c=17432577;fragmentTransaction.d_2=0;
-        fragmentTransaction.e=0;
-        p_2 page1 = this.homeTab;
-        if (page1.o()) {
-            fragmentTransaction.g(page1);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
+        Fragment page1 = this.homeTab;
+        if (page1.isAdded()) {
+            fragmentTransaction.hide(page1);
         }
-        p_2 page2 = this.searchTab;
-        if(page2.o()){
-            fragmentTransaction.g(page2);
+        Fragment page2 = this.searchTab;
+        if(page2.isAdded()){
+            fragmentTransaction.hide(page2);
         }
 
-        p_2 page3 = this.detailTab;
-        if(page3.o()){
-            fragmentTransaction.g(page3);
+        Fragment page3 = this.detailTab;
+        if(page3.isAdded()){
+            fragmentTransaction.hide(page3);
         }
 
-        p_2 page4 = this.packsTab;
-        if(page4.o()){
-            fragmentTransaction.g(page4);
+        Fragment page4 = this.packsTab;
+        if(page4.isAdded()){
+            fragmentTransaction.hide(page4);
         }
 
-        p_2 page5 = this.settingsTab;
-        if(page5.o()){
-            fragmentTransaction.g(page5);
+        Fragment page5 = this.settingsTab;
+        if(page5.isAdded()){
+            fragmentTransaction.hide(page5);
         }
 
-        if (!page.o()) {
-            fragmentTransaction.e(R.id.nav_host_fragment,page,(String)null,1);
+        if (!page.isAdded()) {
+            fragmentTransaction.add(R.id.nav_host_fragment,page);
         }
-        F_2 attachedManager = page.L;
-        if (attachedManager != null) {
-            F_2 transactionManager = fragmentTransaction.p;
-            if (attachedManager != transactionManager) {
-                StringBuilder message = new StringBuilder();
-                message.append("Cannot show Fragment attached to a different FragmentManager. Fragment ")
-                        .append(page.toString())
-                        .append(" is already attached to a FragmentManager.");
-                            throw new IllegalStateException(message.toString());
-            }
-        }
-
-        fragmentTransaction.b(new L_2(5, page));
-        fragmentTransaction.d(false);
+        fragmentTransaction.show(page);
+        fragmentTransaction.commit();
         boolean adsInitialized = AdManager.initialized;
         boolean interstitialsEnabled = this.getResources().getBoolean(R.bool.ad_interstitials_enabled);
         if (interstitialsEnabled) {

@@ -16,7 +16,7 @@ import com.raldetra.unitraflow.R;
 import debugtools.AppLog;
 import debugtools.ErrorLogClickListener;
 
-import base.FactorLoadTask;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bindings.ErrorLogBinding;
 
@@ -24,7 +24,8 @@ import bindings.ErrorLogBinding;
  * Debug screen showing the app's recorded log report. Its buttons share one listener class that is
  * told which button fired.
  */
-public class ErrorLogActivity extends FactorLoadTask {
+public class ErrorLogActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public ErrorLogBinding binding;
 

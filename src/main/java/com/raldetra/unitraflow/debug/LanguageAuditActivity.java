@@ -12,7 +12,7 @@ import com.raldetra.unitraflow.R;
 
 import debugtools.LanguageAuditClickListener;
 
-import base.FactorLoadTask;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -31,9 +31,10 @@ import org.xmlpull.v1.XmlPullParser;
  * Debug report screen. It compares string keys in bundled asset copies of the string files across
  * four locales. It also scans unit packs for resource keys versus literal text.
  */
-public class LanguageAuditActivity extends FactorLoadTask {
+public class LanguageAuditActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
 
-    public TextView reportView;
+    public TextView reportView, reportText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class LanguageAuditActivity extends FactorLoadTask {
                 getString(R.string.f0)
         );
 
-        reportView = findViewById(
+        reportView = reportText = findViewById(
                 R.id.f
         );
 

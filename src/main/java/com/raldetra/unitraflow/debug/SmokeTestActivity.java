@@ -29,7 +29,7 @@ import debugtools.AppLog;
 import debugtools.SmokePrefListener;
 import debugtools.SmokeTestClickListener;
 
-import base.FactorLoadTask;
+import androidx.appcompat.app.AppCompatActivity;
 
 import layouts.ConvertBinding;
 
@@ -40,7 +40,8 @@ import java.util.List;
  * Debug screen with a manual checklist of seven areas kept in the "uf_smoke" preferences, plus
  * automated self-checks.
  */
-public class SmokeTestActivity extends FactorLoadTask {
+public class SmokeTestActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public ConvertBinding binding;
 
@@ -388,8 +389,8 @@ public class SmokeTestActivity extends FactorLoadTask {
             try {
                 Cursor cursor =
                         db.getOpenHelper()
-                                .N()
-                                .C();
+                                .getReadableDatabase()
+                                .query("SELECT COUNT(*) FROM concepts_fts");
 
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {

@@ -16,7 +16,7 @@ import app.ads.load.AdManager;
 
 import bindings.ConverterBinding;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import debugtools.AppLog;
 
@@ -26,7 +26,7 @@ import navigation.BottomNavHelper;
 
 import views.ViewFinder;
 
-public class OtherAppsActivity extends BaseActivity {
+public class OtherAppsActivity extends AppCompatActivity {
 
     public ConverterBinding binding;
 
@@ -79,7 +79,7 @@ public class OtherAppsActivity extends BaseActivity {
 
     @Override
     @SuppressWarnings("deprecation")
-    public final boolean navigateUp() {
+    public final boolean onSupportNavigateUp() {
         finish();
         // overridePendingTransition is deprecated on newer API levels, which is why the warning is
         // suppressed.

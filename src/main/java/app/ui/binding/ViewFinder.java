@@ -1,0 +1,11 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/** Same lookup as views.ViewFinder. */
+public final class ViewFinder {
+
+    public static <T extends View> T find(View root, int id) {
+        return views.ViewFinder.findChildViewById(root, id);
+    }
+}

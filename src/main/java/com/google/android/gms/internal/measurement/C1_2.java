@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+
+/** Text of a data key: the string resource of that name, else the key itself ("" for none). */
+public final class C1_2 {
+
+    public static String e(Context ctx, String key) {
+        if (key == null) return "";
+        int id = ctx.getResources().getIdentifier(key, "string", ctx.getPackageName());
+        return id != 0 ? ctx.getString(id) : key;
+    }
+}
