@@ -14,9 +14,9 @@ import com.raldetra.unitraflow.ui.VolumeCarouselActivity;
  */
 public final class AdapterItemListener implements AdapterView.OnItemClickListener {
     public final int mode;
-    public final f.g target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public AdapterItemListener(int mode, f.g target) {
+    public AdapterItemListener(int mode, androidx.appcompat.app.AppCompatActivity target) {
         this.mode = mode;
         this.target = target;
     }
@@ -38,7 +38,7 @@ public final class AdapterItemListener implements AdapterView.OnItemClickListene
                     // least two units for this.
                     int newTo = (position == 0) ? 1 : 0;
                     v.toIndex = newTo;
-                    ((ViewPager2) v.binding.pager).b(newTo, true);
+                    ((ViewPager2) v.binding.pager).setCurrentItem(newTo, true);
                 }
                 v.convert();
                 break;

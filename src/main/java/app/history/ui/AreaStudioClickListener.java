@@ -33,7 +33,7 @@ public final class AreaStudioClickListener implements View.OnClickListener {
             default:
                 // mainId is read at click time, so the screen gets the current value, not the one
                 // from construction.
-                String currentMainId = a.mainId;
+                String currentMainId = a.categoryId;
                 int i2 = PersonalizeUnitsActivity.DEFAULT_INDEX;
                 Intent i = new Intent(a, PersonalizeUnitsActivity.class);
                 i.putExtra("extra_main_id", currentMainId);

@@ -1,16 +1,16 @@
 package app.history.ui;
 
-import bindings.RowBinding;
-import recycler.RecyclerViewHolder;
+import databinding.ItemBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the row binding so views are reached without lookups. itemView is binding.root.
  */
-public final class BindingViewHolder extends RecyclerViewHolder {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
-    public final RowBinding binding;
+    public final ItemBinding binding;
 
-    public BindingViewHolder(final RowBinding binding) {
+    public BindingViewHolder(final ItemBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -1,6 +1,7 @@
 package app.history.ui;
 
 import android.view.View;
+import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import com.raldetra.unitraflow.R;
 import app.ads.load.AdManager;
 import holders.ViewPair;
+import screens.CategoryItem;
 import listeners.ConceptClickListener;
 import views.ViewFinder;
 
@@ -32,7 +34,7 @@ public class CategoryListFragment extends Fragment {
    * throws.
    */
   @Override
-  public final void D(final android.view.View view) {
+  public final void onViewCreated(final android.view.View view, final Bundle savedInstanceState) {
 
     // missingId tracks the view about to be looked up, so the exception names the first one not
     // found.
@@ -48,8 +50,8 @@ public class CategoryListFragment extends Fragment {
           binding = new ViewPair(container, list1, 5, false);
 
           // With ads_enabled false, no banner is requested and the container is hidden.
-          if (H().getResources().getBoolean(R.bool.ads_enabled)) {
-          AdManager.showBanner(G(), (FrameLayout) binding.first);
+          if (requireContext().getResources().getBoolean(R.bool.ads_enabled)) {
+          AdManager.showBanner(requireActivity(), (FrameLayout) binding.first);
           ((FrameLayout) binding.first).setVisibility(android.view.View.VISIBLE);
           } else {
           ((FrameLayout) binding.first).setVisibility(android.view.View.GONE);
@@ -74,7 +76,7 @@ public class CategoryListFragment extends Fragment {
           categories.add(new CategoryItem("flow", R.string.cat_flow, R.drawable.ic_cloud));
 
           ((RecyclerView) binding.second)
-              .setAdapter(new CategoryAdapter(categories, new ConceptClickListener(9, this), 0));
+              .setAdapter(new OptionListAdapter(categories, new ConceptClickListener(9, this), 0));
         return;
 
         }
@@ -92,8 +94,8 @@ public class CategoryListFragment extends Fragment {
    * Sets W and drops the binding, releasing the container and list references.
    */
   @Override
-  public final void w() {
-    W = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     binding = null;
   }
 }

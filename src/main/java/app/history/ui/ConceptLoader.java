@@ -34,19 +34,19 @@ public final class ConceptLoader implements Runnable {
         final ConvertFragment converter = this.converter;
 
         try {
-            final UnitraDatabase db = UnitraDatabase.getInstance(converter.H());
+            final UnitraDatabase db = UnitraDatabase.getInstance(converter.requireContext());
             final ConceptEntity concept = db.conceptDao().getById(conceptId);
             final List<HistVariantEntity> rows = db.histVariantDao().listByConcept(conceptId);
             // A missing concept counts as non-parametric with an empty note key.
             state.parametric = (concept != null && concept.parametric);
             state.parametricNoteKey = (concept != null ? concept.parametricNoteKey : "");
-            state.average = ConvertFragment.computeAverage(rows);
+            state.average = ConvertFragment.medianOf(rows);
             state.ready = true;
             // The variants task is posted only when notify is set and the average is above zero. A
             // zero or negative average posts nothing.
             final boolean gt = this.notify && state.average > 0.0;
             if (gt) {
-                converter.G().runOnUiThread(new LoadVariantsTask(converter, conceptId, state, 4));
+                converter.requireActivity().runOnUiThread(new LoadVariantsTask(converter, conceptId, state, 4));
                 return;
             }
             return;

@@ -1,14 +1,14 @@
 package app.history.ui;
 
-import app.config.ConfigBinding;
-import app.ui.list.RecyclerViewHolder;
+import databinding.ItemBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A list holder that keeps the whole binding and passes its root view to the base holder.
  */
-public final class ConfigHolder extends RecyclerViewHolder {
-    public final ConfigBinding config;
-    public ConfigHolder(ConfigBinding config) {
+public final class ConfigHolder extends RecyclerView.ViewHolder {
+    public final ItemBinding config;
+    public ConfigHolder(ItemBinding config) {
         super(config.root);
         this.config = config;
     }

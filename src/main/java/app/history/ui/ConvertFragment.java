@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ConvertFragment extends androidx.fragment.app.p_2 {
+public class ConvertFragment extends androidx.fragment.app.Fragment {
 
     public ConvertBinding binding;
 
@@ -71,7 +71,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
      * A single thread, so factor loads run one at a time in the order they were queued.
      */
     public final ExecutorService worker = Executors.newSingleThreadExecutor();
-    public final HashMap<String, CachedFactor> factorCache = new HashMap<>();
+    public final HashMap<String, ParametricState> factorCache = new HashMap<>();
 
     public ConvertFragment() {
         super(2131492931);
@@ -87,9 +87,9 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // lifecycle flag of the base fragment
-        W = true;
+        super.onDestroyView();
         try {
             // shutdownNow interrupts a load in progress and drops queued ones. The binding is
             // cleared afterwards, so code that runs later has to check binding for null.
@@ -106,11 +106,11 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
      */
     public final double factorOrDb(String conceptId, double fallback) {
         try {
-            if (!DbPrefs.useDbConvert(H())) return fallback;
-            if (DbPrefs.getLastImportAt(H()) <= 0L) return fallback;
+            if (!DbPrefs.useDbConvert(requireContext())) return fallback;
+            if (DbPrefs.getLastImportAt(requireContext()) <= 0L) return fallback;
 
-            CachedFactor cf = factorCache.get(conceptId);
-            if (cf != null && cf.loaded && cf.factor > 0.0) return cf.factor;
+            ParametricState cf = factorCache.get(conceptId);
+            if (cf != null && cf.ready && cf.average > 0.0) return cf.average;
         } catch (Exception ignored) {}
         return fallback;
     }
@@ -130,18 +130,18 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
      * and another load is queued for that same object.
      */
     public final void fetchDbEntry(String conceptId, boolean showToastWhenMissing) {
-        if (!DbPrefs.useDbConvert(H())) return;
-        if (DbPrefs.getLastImportAt(H()) <= 0L) return;
+        if (!DbPrefs.useDbConvert(requireContext())) return;
+        if (DbPrefs.getLastImportAt(requireContext()) <= 0L) return;
 
-        CachedFactor existing = factorCache.get(conceptId);
-        if (existing != null && existing.loaded) return;
+        ParametricState existing = factorCache.get(conceptId);
+        if (existing != null && existing.ready) return;
 
-        CachedFactor cf = existing != null ? existing : new CachedFactor();
+        ParametricState cf = existing != null ? existing : new ParametricState();
         // The entry is put into the cache before the task is queued, so the task and later lookups
         // share one object.
         factorCache.put(conceptId, cf);
 
-        worker.execute(new FactorLoadTask(this, conceptId, cf, showToastWhenMissing));
+        worker.execute(new ConceptLoader(this, conceptId, cf, showToastWhenMissing));
     }
 
     /**
@@ -149,7 +149,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
      */
     public final void updateIcons() {
         if (binding == null || units == null || units.isEmpty()) return;
-        Context ctx = H();
+        Context ctx = requireContext();
         if (fromIndex < 0 || fromIndex >= units.size()) return;
         if (toIndex < 0 || toIndex >= units.size()) return;
 
@@ -165,7 +165,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
      */
     public final void reloadUnits(boolean isFrom) {
         if (units == null || units.isEmpty()) return;
-        Context ctx = H();
+        Context ctx = requireContext();
 
         int idx = isFrom ? fromIndex : toIndex;
         if (idx < 0 || idx >= units.size()) return;
@@ -175,7 +175,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         String toId = units.get(toIndex).id;
 
         boolean nowFav = d2_2.w(ctx, units.get(idx).id);
-        Toast.makeText(ctx, l(nowFav ? 2131886516 : 2131886517), Toast.LENGTH_SHORT).show();
+        Toast.makeText(ctx, getString(nowFav ? 2131886516 : 2131886517), Toast.LENGTH_SHORT).show();
 
         // re-sort with favorites first
         if (units != null && !units.isEmpty()) {
@@ -249,9 +249,9 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
             return;
         }
 
-        CachedFactor cf = factorCache.get(archiveLink);
-        if (cf != null && cf.loaded) {
-            binding.noteText.setText(l(2131886708));
+        ParametricState cf = factorCache.get(archiveLink);
+        if (cf != null && cf.ready) {
+            binding.noteText.setText(getString(2131886708));
             ((LinearLayout) binding.noteContainer).setVisibility(View.VISIBLE);
 
             ((MaterialButton) binding.noteButton).setOnClickListener(new ActionClickListener(this, 2, archiveLink));
@@ -272,27 +272,27 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         String chipText;
         if (this.category == Category.VOLUME || this.category == Category.FUEL_ECONOMY) {
             if ((from.system == SystemTag.US) || (to.system == SystemTag.US)) {
-                chipText = l(2131886503);
+                chipText = getString(2131886503);
             } else if ((from.system == SystemTag.IMPERIAL) || (to.system == SystemTag.IMPERIAL)) {
-                chipText = l(2131886499);
+                chipText = getString(2131886499);
             } else if ((from.system == SystemTag.UK) || (to.system == SystemTag.UK)) {
-                chipText = l(2131886502);
+                chipText = getString(2131886502);
             } else if ((from.system == SystemTag.ASTRO) || (to.system == SystemTag.ASTRO)) {
-                chipText = l(2131886496);
+                chipText = getString(2131886496);
             } else {
-                chipText = l(2131886500);
+                chipText = getString(2131886500);
             }
         } else if (this.category == Category.DATA) {
             if ((from.system == SystemTag.DIGITAL_IEC) || (to.system == SystemTag.DIGITAL_IEC)) {
-                chipText = l(2131886497);
+                chipText = getString(2131886497);
             } else {
-                chipText = l(2131886498);
+                chipText = getString(2131886498);
             }
         } else {
             if ((from.system == SystemTag.METRIC) && (to.system == SystemTag.METRIC)) {
-                chipText = l(2131886500);
+                chipText = getString(2131886500);
             } else {
-                chipText = l(2131886501);
+                chipText = getString(2131886501);
             }
         }
         ((Chip) this.binding.systemChip).setText(chipText);
@@ -305,10 +305,10 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
      */
     public final String localizedName(HistoricalConcept c) {
         try {
-            int kid = H().getResources().getIdentifier(
-                    c.nameKey, "string", H().getPackageName());
+            int kid = requireContext().getResources().getIdentifier(
+                    c.nameKey, "string", requireContext().getPackageName());
             if (kid != 0) {
-                return H().getString(kid);
+                return requireContext().getString(kid);
             }
         } catch (Exception ignored) {
         }
@@ -404,53 +404,53 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
     public final boolean showNoteIfAny(String conceptId) {
         String macro = null;
         try {
-            if (DbPrefs.useDbConvert(H()) && DbPrefs.getLastImportAt(H()) > 0L) {
-                CachedFactor cf = factorCache.get(conceptId);
-                if (cf != null && cf.loaded && cf.parametric) {
-                    String archiveLink = cf.noteKey;
+            if (DbPrefs.useDbConvert(requireContext()) && DbPrefs.getLastImportAt(requireContext()) > 0L) {
+                ParametricState cf = factorCache.get(conceptId);
+                if (cf != null && cf.ready && cf.parametric) {
+                    String archiveLink = cf.parametricNoteKey;
                     String dbNote = null;
 
                     if (archiveLink != null && !archiveLink.trim().isEmpty()) {
                         // The note key is looked up as a string resource name. If there is no such
                         // resource, the raw key is shown.
-                        int resId = k().getIdentifier(cf.noteKey.trim(), "string", H().getPackageName());
+                        int resId = getResources().getIdentifier(cf.parametricNoteKey.trim(), "string", requireContext().getPackageName());
                         if (resId != 0) {
-                            dbNote = l(resId);
+                            dbNote = getString(resId);
                         } else {
-                            dbNote = cf.noteKey;
+                            dbNote = cf.parametricNoteKey;
                         }
                     }
 
-                    String msg = l(2131886549);
+                    String msg = getString(2131886549);
                     if (dbNote != null && !dbNote.trim().isEmpty()) {
                         msg = msg + "\n" + dbNote;
                     }
-                    Toast.makeText(H(), msg, Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show();
                     return true;
                 }
             }
         } catch (Exception ignored) {}
 
         try {
-            HistoricalRepository.init(H());
+            HistoricalRepository.init(requireContext());
             HistoricalConcept concept = HistoricalRepository.getById(conceptId);
             if (concept != null && concept.parametric) {
                 String archiveLink = concept.parametricNoteKey;
 
                 if (archiveLink != null && !archiveLink.trim().isEmpty()) {
-                    int resId = k().getIdentifier(concept.parametricNoteKey.trim(), "string", H().getPackageName());
+                    int resId = getResources().getIdentifier(concept.parametricNoteKey.trim(), "string", requireContext().getPackageName());
                     if (resId != 0) {
-                        macro = l(resId);
+                        macro = getString(resId);
                     } else {
                         macro = concept.parametricNoteKey;
                     }
                 }
 
-                String msg = l(2131886549);
+                String msg = getString(2131886549);
                 if (macro != null && !macro.trim().isEmpty()) {
                     msg = msg + "\n" + macro;
                 }
-                Toast.makeText(H(), msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show();
                 return true;
             }
         } catch (Exception ignored) {}
@@ -465,7 +465,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
     public final double resolveFactor(String conceptId, String selectedKey) {
         try {
             if (selectedKey != null && !selectedKey.trim().isEmpty()) {
-                HistoricalRepository.init(H());
+                HistoricalRepository.init(requireContext());
                 HistoricalConcept concept = HistoricalRepository.getById(conceptId);
                 if (concept != null && concept.variants != null) {
                     for (HistoricalVariant hv : concept.variants) {
@@ -484,16 +484,16 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         } catch (Exception ignored) {}
 
         try {
-            if (DbPrefs.useDbConvert(H()) && DbPrefs.getLastImportAt(H()) > 0L) {
-                HashMap<String, CachedFactor> cache = factorCache;
-                CachedFactor cf = cache.get(conceptId);
-                if (cf != null && cf.loaded && cf.factor > 0) return cf.factor;
+            if (DbPrefs.useDbConvert(requireContext()) && DbPrefs.getLastImportAt(requireContext()) > 0L) {
+                HashMap<String, ParametricState> cache = factorCache;
+                ParametricState cf = cache.get(conceptId);
+                if (cf != null && cf.ready && cf.average > 0) return cf.average;
             }
         } catch (Exception ignored) {}
 
         double val = Double.NaN;
         try {
-            HistoricalRepository.init(H());
+            HistoricalRepository.init(requireContext());
             HistoricalConcept concept = HistoricalRepository.getById(conceptId);
             if (concept != null && concept.variants != null && !concept.variants.isEmpty()) {
                 ArrayList<Double> factors = new ArrayList<>();
@@ -546,7 +546,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         String input = ((TextInputEditText) binding.inputEdit).getText() != null
                 ? ((TextInputEditText) binding.inputEdit).getText().toString().trim() : "";
         if (input.isEmpty()) {
-            ((TextView) binding.resultText).setText(l(2131886216));
+            ((TextView) binding.resultText).setText(getString(2131886216));
             return;
         }
 
@@ -556,8 +556,8 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
             // is rejected as invalid input.
             value = Double.parseDouble(input.replace(",", "."));
         } catch (Exception e) {
-            ((TextView) binding.resultText).setText(l(2131886214));
-            AppLog.log(H(), "CONVERT", "Invalid input: '" + input + "'");
+            ((TextView) binding.resultText).setText(getString(2131886214));
+            AppLog.log(requireContext(), "CONVERT", "Invalid input: '" + input + "'");
             return;
         }
 
@@ -572,7 +572,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         AppLog.lastCategory = catName == null ? "" : catName;
         AppLog.lastFrom = from.id == null ? "" : from.id;
         AppLog.lastTo = to.id == null ? "" : to.id;
-        AppLog.lastInput = input;
+        AppLog.lastUnitLabel = input;
         try {
             ArrayDeque<ConversionEntry> recent = AppLog.recentConversions;
             synchronized (recent) {
@@ -581,7 +581,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
                 if (recent.size() == 5) {
                     recent.removeFirst();
                 }
-                recent.addLast(new ConversionEntry(AppLog.lastCategory, AppLog.lastInput, AppLog.lastFrom, AppLog.lastTo));
+                recent.addLast(new ConversionEntry(AppLog.lastCategory, AppLog.lastUnitLabel, AppLog.lastFrom, AppLog.lastTo));
             }
         } catch (Exception ignored) {}
 
@@ -596,7 +596,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
             // UnitRegistry.convert below is given the UnitDef objects, not f.
             double f = factorOrDb(cid, from.factorToBase);
             if (f <= 0 || Double.isNaN(f) || Double.isInfinite(f)) {
-                Toast.makeText(H(), l(2131886548), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), getString(2131886548), Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -607,17 +607,17 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
             }
             double f = factorOrDb(cid, to.factorToBase);
             if (f <= 0 || Double.isNaN(f) || Double.isInfinite(f)) {
-                Toast.makeText(H(), l(2131886548), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), getString(2131886548), Toast.LENGTH_LONG).show();
                 return;
             }
         }
 
         double out = UnitRegistry.convert(category, from, to, value);
         ((TextView) binding.resultText).setText(valueFormat.format(out));
-        AppLog.log(H(), "CONVERT", "Convert " + input + " " + from.id + " -> " + to.id + " = " + out);
+        AppLog.log(requireContext(), "CONVERT", "Convert " + input + " " + from.id + " -> " + to.id + " = " + out);
 
         // Save to the recent list: same pair is not saved again within 1.5 s, at most 20 items
-        Context ctx = H();
+        Context ctx = requireContext();
         String recentCat = category.name();
         String recentFrom = from.id;
         String recentTo = to.id;
@@ -672,7 +672,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
     }
 
     @Override
-    public final void D(View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         // Required views in layout order; the card is only checked for presence
         int[] requiredIds = {2131296380, 2131296385, 2131296388, 2131296389, 2131296390, 2131296407, 2131296419,
                 2131296443, 2131296471, 2131296477, 2131296525, 2131296594, 2131296923, 2131296939};
@@ -691,7 +691,7 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
                 (TextInputEditText) found[10], (LinearLayout) found[11], (TextView) found[12], (TextView) found[13]);
 
         List<UnitDef> all = UnitRegistry.defaultUnits(category);
-        Context ctx = H();
+        Context ctx = requireContext();
         // The system filter never applies to TEMPERATURE; in that case all default units are kept.
         if (systemFilter != null && category != Category.TEMPERATURE) {
             units = new ArrayList<>();
@@ -712,25 +712,25 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         units = fav;
 
         String conceptId = null;
-        if (z != null) {
-            conceptId = z.getString("hist_concept_id", null);
+        if (getArguments() != null) {
+            conceptId = getArguments().getString("hist_concept_id", null);
         }
 
         String selKey = null;
-        if (z != null) {
-            selKey = z.getString("hist_variant_key", null);
+        if (getArguments() != null) {
+            selKey = getArguments().getString("hist_variant_key", null);
         }
         // A historical concept becomes an extra unit at index 0 with id "hist_" plus the concept
         // id, and only when its category matches this fragment's category. Any exception drops
         // that unit silently.
         if (conceptId != null && !conceptId.trim().isEmpty()) {
             try {
-                HistoricalRepository.init(H());
+                HistoricalRepository.init(requireContext());
                 HistoricalConcept concept = HistoricalRepository.getById(conceptId);
                 if (concept != null && concept.category == category) {
                     // A non-zero resId means nameKey is a string resource and the unit uses it
                     // directly. Otherwise a generated or raw label is used.
-                    int resId = H().getResources().getIdentifier(concept.nameKey, "string", H().getPackageName());
+                    int resId = requireContext().getResources().getIdentifier(concept.nameKey, "string", requireContext().getPackageName());
                     String label = null;
 
                     if (resId == 0) {
@@ -768,8 +768,8 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         ((MaterialAutoCompleteTextView) binding.toDropdown).setAdapter(unitAdapter);
 
         // Without saved ids, from is 0 and to is 1, or 0 when only one unit exists.
-        String fromId = z != null ? z.getString("from_id", null) : null;
-        String toId = z != null ? z.getString("to_id", null) : null;
+        String fromId = getArguments() != null ? getArguments().getString("from_id", null) : null;
+        String toId = getArguments() != null ? getArguments().getString("to_id", null) : null;
 
         fromIndex = 0;
         if (fromId != null) {
@@ -802,18 +802,18 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         }
         updateIcons();
 
-        binding.favFromButton.setOnClickListener(new ConvertClickListener(this, 0));
+        binding.favFromButton.setOnClickListener(new InputClickListener(this, 0));
 
-        ((MaterialButton) binding.favToButton).setOnClickListener(new ConvertClickListener(this, 1));
+        ((MaterialButton) binding.favToButton).setOnClickListener(new InputClickListener(this, 1));
 
-        ((MaterialAutoCompleteTextView) binding.fromDropdown).setOnItemClickListener(new UnitItemClickListener(this, ctx, 0));
-        ((MaterialAutoCompleteTextView) binding.toDropdown).setOnItemClickListener(new UnitItemClickListener(this, ctx, 1));
+        ((MaterialAutoCompleteTextView) binding.fromDropdown).setOnItemClickListener(new UnitSelectListener(this, ctx, 0));
+        ((MaterialAutoCompleteTextView) binding.toDropdown).setOnItemClickListener(new UnitSelectListener(this, ctx, 1));
 
         ((TextInputEditText) binding.inputEdit).addTextChangedListener(new FilterWatcher(2, this));
-        ((MaterialButton) binding.copyButton).setOnClickListener(new ActionClickListener(this, 1, ctx));
+        ((MaterialButton) binding.copyButton).setOnClickListener(new InputClickListener(this, 3));
 
-        binding.swapButton.setOnClickListener(new ConvertClickListener(this, 2));
-        binding.clearButton.setOnClickListener(new ConvertClickListener(this, 3));
+        binding.swapButton.setOnClickListener(new ActionClickListener(this, 1, ctx));
+        binding.clearButton.setOnClickListener(new InputClickListener(this, 2));
 
         updateSystemChip();
 
@@ -825,17 +825,17 @@ public class ConvertFragment extends androidx.fragment.app.p_2 {
         convert();
 
         // Log which category was opened
-        AppLog.log(H(), "CONVERT", "Opened category=" + category.name() + ", units=" + (units != null ? units.size() : 0));
+        AppLog.log(requireContext(), "CONVERT", "Opened category=" + category.name() + ", units=" + (units != null ? units.size() : 0));
     }
 
     @Override
-    public final void u(Bundle b) {
-        super.u(b);
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
         // A missing "cat" means LENGTH. An unknown name makes valueOf throw.
-        String rawCat = this.z != null ? this.z.getString("cat", Category.LENGTH.name()) : Category.LENGTH.name();
+        String rawCat = getArguments() != null ? getArguments().getString("cat", Category.LENGTH.name()) : Category.LENGTH.name();
         this.category = Category.valueOf(rawCat);
 
-        String rawSys = this.z != null ? this.z.getString("system", "ALL") : "ALL";
+        String rawSys = getArguments() != null ? getArguments().getString("system", "ALL") : "ALL";
         // "ALL" or a missing value means no filter. An unknown system name also leaves
         // systemFilter null.
         if (rawSys != null && !"ALL".equals(rawSys)) {

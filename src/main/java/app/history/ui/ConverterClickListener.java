@@ -34,7 +34,7 @@ public final class ConverterClickListener implements View.OnClickListener {
             case 0:
                 // The star shows as on when d2_2.w returns true for this unit's id, and off
                 // otherwise.
-                final int starIcon = d2_2.w(((HomeFragment) this.host).H(),
+                final int starIcon = d2_2.w(((HomeFragment) this.host).requireContext(),
                         this.unit.id) ? android.R.drawable.btn_star_big_on :
                         android.R.drawable.btn_star_big_off;
                 ((ImageButton) this.target).setImageResource(starIcon);
@@ -42,17 +42,17 @@ public final class ConverterClickListener implements View.OnClickListener {
 
             default:
                 final FavoritesFragment favorites = (FavoritesFragment) this.host;
-                final Intent intent = new Intent(favorites.H(),
+                final Intent intent = new Intent(favorites.requireContext(),
                         ConverterActivity.class);
                 // Opens the converter with unit as the "from" side and target as the "to" side. It
                 // passes system ALL and the category name with its title string.
                 intent.putExtra("extra_category", this.unit.category.name());
                 intent.putExtra("extra_system", "ALL");
-                intent.putExtra("extra_subtitle", favorites.l(this.unit.category.titleRes));
+                intent.putExtra("extra_subtitle", favorites.getString(this.unit.category.titleRes));
                 intent.putExtra("extra_from_unit_id", this.unit.id);
                 intent.putExtra("extra_to_unit_id", ((UnitDef) this.target).id);
                 favorites.startActivity(intent);
-                favorites.G().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                favorites.requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
         }
     }

@@ -28,23 +28,23 @@ public final class FavoriteClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 FavoritesFragment fragment = this.fragment;
-                d2_2.w(fragment.H(), this.unit.id);
+                d2_2.w(fragment.requireContext(), this.unit.id);
                 fragment.refreshFavorites();
                 return;
             }
             default: {
                 FavoritesFragment this_ = this.fragment;
                 final UnitDef unit = this.unit;
-                Intent intent = new Intent(this_.H(), ConverterActivity.class);
+                Intent intent = new Intent(this_.requireContext(), ConverterActivity.class);
                 //Neye göre geçiş yaptığını belirtiyoruz
                 intent.putExtra("extra_category", unit.category.name());
                 //Sistem filtresi: tümü
                 intent.putExtra("extra_system", "ALL");
-                intent.putExtra("extra_subtitle", this_.l(unit.category.titleRes));
+                intent.putExtra("extra_subtitle", this_.getString(unit.category.titleRes));
                 intent.putExtra("extra_from_unit_id", unit.id);
-                this_.L(intent);
+                this_.startActivity(intent);
                 //Geçiş efekti veriliyor.
-                this_.G().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                this_.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.history.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -23,9 +24,9 @@ import app.ui.ItemComparator;
 import app.ui.handlers.FilterWatcher;
 import app.units.UnitRegistry;
 import bindings.FavoritesBinding;
-import clicks.ButtonClickListener;
+import listeners.ButtonClickListener;
 import prefs.PrefsProvider;
-import recents.RecentConversion;
+import app.recent.RecentEntry;
 import util.ViewFinder;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import java.util.Set;
  * Shows favorite units and recent conversions in two plain LinearLayouts. Both are cleared and
  * rebuilt from preferences on every refresh, with no view recycling.
  */
-public class FavoritesFragment extends p_2 {
+public class FavoritesFragment extends Fragment {
     public FavoritesBinding binding;
     public int sortOrder = 0; // 0 = alphabetical by label, 1 = ItemComparator order
     public String searchQuery = ""; // The active search text
@@ -49,7 +50,7 @@ public class FavoritesFragment extends p_2 {
     }
 
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // missingId is moved forward before each lookup. When a view is absent, the exception
         // below names the first missing one.
         int missingId = R.id.bannerContainer;
@@ -88,18 +89,18 @@ public class FavoritesFragment extends p_2 {
                                                     // Read and applied before the listener is added, so
                                                     // checking the saved button does not trigger a save
                                                     // and a refresh.
-                                                    this.sortOrder = H().getSharedPreferences("uf_ui", Context.MODE_PRIVATE)
+                                                    this.sortOrder = requireContext().getSharedPreferences("uf_ui", Context.MODE_PRIVATE)
                                                             .getInt("fav_sort", 0);
 
                                                     if (this.sortOrder == 1) {
-                                                        ((MaterialButtonToggleGroup) this.binding.binding_sortGroup).f(R.id.btnSortOldest, true);
+                                                        ((MaterialButtonToggleGroup) this.binding.binding_sortGroup).check(R.id.btnSortOldest);
                                                     } else {
-                                                        ((MaterialButtonToggleGroup) this.binding.binding_sortGroup).f(R.id.btnSortRecent, true);
+                                                        ((MaterialButtonToggleGroup) this.binding.binding_sortGroup).check(R.id.btnSortRecent);
                                                     }
 
                                                     MaterialButtonToggleGroup sortGroup = (MaterialButtonToggleGroup) this.binding.binding_sortGroup;
                                                     final SortToggleListener listener = new SortToggleListener(this);
-                                                    sortGroup.E.add(listener);
+                                                    sortGroup.addOnButtonCheckedListener(listener);
 
                                                     ((MaterialButton) binding.clearButton).setOnClickListener(
                                                             new ButtonClickListener(7, this)
@@ -130,10 +131,10 @@ public class FavoritesFragment extends p_2 {
     }
 
     @Override
-    public final void z() {
+    public final void onResume() {
         // Rebuilds both lists and the banner, so changes made while this fragment was not showing
         // appear whenever z runs.
-        this.W = true;
+        super.onResume();
         refreshFavorites();
         refreshRecents();
         loadBannerAd();
@@ -144,12 +145,12 @@ public class FavoritesFragment extends p_2 {
      * requested.
      */
     public final void loadBannerAd() {
-        if (!H().getResources().getBoolean(R.bool.banner_ads_enabled)) {
+        if (!requireContext().getResources().getBoolean(R.bool.banner_ads_enabled)) {
             ((FrameLayout) this.binding.bannerContainer).setVisibility(View.GONE);
             return;
         }
         ((FrameLayout) this.binding.bannerContainer).setVisibility(View.VISIBLE);
-        AdManager.showBanner(this.G(), (FrameLayout) this.binding.bannerContainer);
+        AdManager.showBanner(this.requireActivity(), (FrameLayout) this.binding.bannerContainer);
     }
 
 
@@ -161,7 +162,7 @@ public class FavoritesFragment extends p_2 {
         ((LinearLayout) binding.binding_favoritesList).removeAllViews();
         // Load favorites from SharedPreferences
         Set<String> uf_favorites;
-        Set<String> s_stringset = H()
+        Set<String> s_stringset = requireContext()
                 .getApplicationContext()
                 .getSharedPreferences("uf_favorites", Context.MODE_PRIVATE)
                 .getStringSet("ids", null);
@@ -174,7 +175,7 @@ public class FavoritesFragment extends p_2 {
         // list was already cleared above.
         if (uf_favorites == null || uf_favorites.isEmpty()) {
             ((TextView) this.binding.binding_favoritesEmptyView).setVisibility(View.VISIBLE);
-            ((TextView) this.binding.binding_favoritesEmptyView).setText(this.l(R.string.uf_no_favorites));
+            ((TextView) this.binding.binding_favoritesEmptyView).setText(getString(R.string.uf_no_favorites));
             return;
         }
 
@@ -185,7 +186,7 @@ public class FavoritesFragment extends p_2 {
         // IDs without a registered unit are dropped silently. The set's iteration order does not
         // matter, because the list is sorted next.
         for (String id : uf_favorites) {
-            UnitDef def = UnitRegistry.findUnit(H(), id);
+            UnitDef def = UnitRegistry.findUnit(requireContext(), id);
             if (def != null) {
                 favList.add(def);
             }
@@ -204,9 +205,9 @@ public class FavoritesFragment extends p_2 {
         for (UnitDef def : favList) {
             // Filter via Search Query Text
             if (searchQuery != null && !searchQuery.isEmpty()) {
-                String name = def.label(H()).toLowerCase();
+                String name = def.label(requireContext()).toLowerCase();
                 String symbol = def.symbol != null ? def.symbol.toLowerCase() : "";
-                String cat = l(def.category.titleRes).toLowerCase();
+                String cat = getString(def.category.titleRes).toLowerCase();
                 if (!name.contains(searchQuery) && !symbol.contains(searchQuery) && !cat.contains(searchQuery)) {
                     continue; // Skip item if it does not match the search query
                 }
@@ -214,12 +215,12 @@ public class FavoritesFragment extends p_2 {
 
             // Inflated against the list as parent but not attached, so the layout params apply and
             // addView below attaches it exactly once.
-            View cardView = LayoutInflater.from(H()).inflate(R.layout.item_history_list, (LinearLayout) this.binding.binding_favoritesList, false);
+            View cardView = LayoutInflater.from(requireContext()).inflate(R.layout.item_history_list, (LinearLayout) this.binding.binding_favoritesList, false);
             TextView titleView = (TextView) cardView.findViewById(R.id.rowTitle);
             TextView subtitleView = (TextView) cardView.findViewById(R.id.rowSubtitle);
             ImageButton actionButton = (ImageButton) cardView.findViewById(R.id.actionButton);
-            titleView.setText(def.label(H()));
-            subtitleView.setText(l(def.category.titleRes));
+            titleView.setText(def.label(requireContext()));
+            subtitleView.setText(getString(def.category.titleRes));
             actionButton.setImageResource(android.R.drawable.btn_star_big_on);
 
             // Mode 0 goes on the star button and mode 1 on the card. Each card gets new listeners
@@ -234,7 +235,7 @@ public class FavoritesFragment extends p_2 {
         // No favorite matched the search query
         if (((LinearLayout) binding.binding_favoritesList).getChildCount() == 0) {
             ((TextView) this.binding.binding_favoritesEmptyView).setVisibility(View.VISIBLE);
-            ((TextView) this.binding.binding_favoritesEmptyView).setText(l(R.string.history_no_results));
+            ((TextView) this.binding.binding_favoritesEmptyView).setText(getString(R.string.history_no_results));
         }
     }
 
@@ -245,7 +246,7 @@ public class FavoritesFragment extends p_2 {
     public final void refreshRecents() {
         ((LinearLayout) binding.binding_recentsList).removeAllViews();
         // Load recent conversions
-        List<RecentConversion> allRecents = PrefsProvider.recentConversions(H());
+        List<RecentEntry> allRecents = PrefsProvider.recentConversions(requireContext());
         if (allRecents == null || allRecents.isEmpty()) {
             ((TextView) binding.binding_recentsEmptyView).setVisibility(View.VISIBLE);
             ((MaterialButton) binding.clearButton).setVisibility(View.GONE);
@@ -259,20 +260,20 @@ public class FavoritesFragment extends p_2 {
         // The limit counts stored entries, not shown cards. With 15 stored and 3 unresolvable
         // among the first 12, only 9 cards appear.
         for (int i = 0; i < limit; i++) {
-            RecentConversion entry = allRecents.get(i);
-            UnitDef fromUnit = UnitRegistry.findUnit(H(), entry.fromId);
-            UnitDef toUnit = UnitRegistry.findUnit(H(), entry.toId);
+            RecentEntry entry = allRecents.get(i);
+            UnitDef fromUnit = UnitRegistry.findUnit(requireContext(), entry.fromId);
+            UnitDef toUnit = UnitRegistry.findUnit(requireContext(), entry.toId);
 
             // Invalid entries skip
             if (fromUnit == null || toUnit == null) continue;
 
-            View cardView = LayoutInflater.from(H()).inflate(R.layout.item_history_list, (LinearLayout) this.binding.binding_recentsList, false);
+            View cardView = LayoutInflater.from(requireContext()).inflate(R.layout.item_history_list, (LinearLayout) this.binding.binding_recentsList, false);
             TextView titleCard = (TextView) cardView.findViewById(R.id.rowTitle);
             TextView subtitleCard = (TextView) cardView.findViewById(R.id.rowSubtitle);
             View trashBtn = (ImageButton) cardView.findViewById(R.id.actionButton);
 
             // Display in format "Source → Destination"
-            String conversionLabel = fromUnit.label(H()) + "  →  " + toUnit.label(H());
+            String conversionLabel = fromUnit.label(requireContext()) + "  →  " + toUnit.label(requireContext());
             titleCard.setText(conversionLabel);
 
             // Format relative timestamp
@@ -286,7 +287,7 @@ public class FavoritesFragment extends p_2 {
                     DateUtils.FORMAT_ABBREV_RELATIVE
             );
 
-            subtitleCard.setText(l(fromUnit.category.titleRes) + " • " + relativeTime);
+            subtitleCard.setText(getString(fromUnit.category.titleRes) + " • " + relativeTime);
 
             // Hide the action button for recents
             trashBtn.setVisibility(View.GONE);
@@ -301,10 +302,10 @@ public class FavoritesFragment extends p_2 {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // binding is cleared here. Both refresh methods and loadBannerAd dereference it, so none
         // of them may run after this until D sets it again.
-        this.W = true;
+        super.onDestroyView();
         this.binding = null;
     }
 }

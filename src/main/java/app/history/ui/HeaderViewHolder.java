@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.raldetra.unitraflow.R;
 
-public final class HeaderViewHolder extends recycler.RecyclerViewHolder {
+public final class HeaderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView titleView;
 
     /**

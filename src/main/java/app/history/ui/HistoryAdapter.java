@@ -14,9 +14,8 @@ import com.raldetra.unitraflow.model.Category;
 import com.raldetra.unitraflow.ui.UnitDetailActivity;
 
 import app.ui.handlers.ActionClickListener;
-import callbacks.VariantListener;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import listeners.VariantListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import java.util.regex.Pattern;
  * Binds the historical variants of one category into cards. The category decides which unit symbol
  * may be added to the value text.
  */
-public final class HistoryAdapter extends RecyclerAdapter {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public final UnitDetailActivity activity;
     public String selectedKey;
     public final ArrayList variants = new ArrayList();
@@ -48,15 +47,15 @@ public final class HistoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         HistoryViewHolder historyViewHolder = ((HistoryViewHolder) ((HistoryViewHolder) holder));
         final HistoricalVariant variant = (HistoricalVariant) this.variants.get(position);
-        View view = ((RecyclerViewHolder) historyViewHolder).itemView;
+        View view = ((RecyclerView.ViewHolder) historyViewHolder).itemView;
 
         // Highlight errors are swallowed, so a failing key format for one variant never stops the
         // rest of the row from binding.
         try {
-            String key = keys.VariantKeyFormatter.format(variant);
+            String key = app.variants.VariantKeyFormatter.keyOf(variant);
             // selectedKey must come from the same formatter for a match; a null selectedKey
             // highlights nothing.
             final boolean checked = (selectedKey != null && selectedKey.equals(key));
@@ -207,7 +206,7 @@ public final class HistoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
        HistoryViewHolder viewHolder = new HistoryViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_variant, parent, false));
        return viewHolder;
@@ -244,6 +243,13 @@ public final class HistoryAdapter extends RecyclerAdapter {
     public final void setVariants(List list) {
         variants.clear();
         if (list != null) variants.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Rebinds every row so the highlight follows selectedKey.
+     */
+    public final void refreshSelection() {
         notifyDataSetChanged();
     }
 

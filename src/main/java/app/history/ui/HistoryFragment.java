@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.PrefsProvider;
+import prefs.PrefsProvider;
 import app.sorting.SortComparator;
 import app.ui.binding.ViewFinder;
 import app.ui.handlers.FilterWatcher;
-import app.ui.listeners.ConceptClickListener;
+import listeners.ConceptClickListener;
 import app.ui.toggles.ConvertibleToggleListener;
 
 import com.google.android.gms.internal.ads.Kh;
@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-public class HistoryFragment extends androidx.fragment.app.p_2 {
+public class HistoryFragment extends androidx.fragment.app.Fragment {
     public Kh views;
     public ConceptAdapter adapter;
     public Category category = null;
@@ -151,7 +151,7 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
     }
 
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         // Look up the required child views; the first missing one is reported below.
         Kh binding = null;
         int missingId;
@@ -207,32 +207,31 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
 
         // The repository is initialised before the region, era and search calls below, which
         // depend on it.
-        HistoricalRepository.init(H());
+        HistoricalRepository.init(requireContext());
 
         ((TextInputEditText) views.g).setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        adapter = new ConceptAdapter(H(), new ConceptClickListener(10, this));
-        adapter.c = 2;
-        adapter.a.g();
-        ((RecyclerView) views.h).setLayoutManager(new LinearLayoutManager(H()));
+        adapter = new ConceptAdapter(requireContext(), new ConceptClickListener(10, this));
+        adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+        ((RecyclerView) views.h).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) views.h).setAdapter(adapter);
         try {
             ((RecyclerView) views.h).setItemAnimator(null);
         } catch (Exception ignored) {}
 
-        ((RecyclerView) views.h).j(new ScrollPaginationListener(0, this));
+        ((RecyclerView) views.h).addOnScrollListener(new ScrollPaginationListener(0, this));
 
         ((TextInputEditText) views.g).addTextChangedListener(new FilterWatcher(5, this));
         // Labels and values are filled in step, so a clicked index in the dropdown maps to the
         // same index in catValues. A null value at index 0 means no category filter.
         java.util.ArrayList<String> catLabels = new java.util.ArrayList<>();
         java.util.ArrayList<Category> catValues = new java.util.ArrayList<>();
-        catLabels.add(l(2131886642));
+        catLabels.add(getString(2131886642));
         catValues.add(null);
         for (Category c : Category.values()) {
-            catLabels.add(l(c.titleRes));
+            catLabels.add(getString(c.titleRes));
             catValues.add(c);
         }
-        ArrayAdapter<String> catAdapter = new ArrayAdapter<>(H(), android.R.layout.simple_list_item_1, catLabels);
+        ArrayAdapter<String> catAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, catLabels);
         ((MaterialAutoCompleteTextView) views.b).setAdapter(catAdapter);
         ((MaterialAutoCompleteTextView) views.b).setText(catLabels.get(0), false);
         ((MaterialAutoCompleteTextView) views.b).setOnClickListener(new OpenDropdownListener(this, 4));
@@ -241,16 +240,16 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
 
         java.util.ArrayList<String> regValues = new java.util.ArrayList<>();
         java.util.ArrayList<String> regLabels = new java.util.ArrayList<>();
-        regLabels.add(l(2131886642));
+        regLabels.add(getString(2131886642));
         regValues.add(null);
-        List<String> regKeys = HistoricalRepository.getRegions(H());
+        List<String> regKeys = HistoricalRepository.getRegions(requireContext());
         if (regKeys != null) {
             for (String k : regKeys) {
                 regValues.add(k);
                 regLabels.add(getRegionDisplayName(k));
             }
         }
-        ArrayAdapter<String> regAdapter = new ArrayAdapter<>(H(), android.R.layout.simple_list_item_1, regLabels);
+        ArrayAdapter<String> regAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, regLabels);
         ((MaterialAutoCompleteTextView) views.e).setAdapter(regAdapter);
         ((MaterialAutoCompleteTextView) views.e).setText(regLabels.get(0), false);
         ((MaterialAutoCompleteTextView) views.e).setOnClickListener(new OpenDropdownListener(this, 0));
@@ -262,10 +261,10 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
         java.util.ArrayList<String> typeLabels = new java.util.ArrayList<>();
         java.util.ArrayList<SourceFilter> typeValues = new java.util.ArrayList<>();
         for (SourceFilter sf : SourceFilter.values()) {
-            typeLabels.add(l(sf.titleRes));
+            typeLabels.add(getString(sf.titleRes));
             typeValues.add(sf);
         }
-        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(H(),
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_list_item_1, typeLabels);
         ((MaterialAutoCompleteTextView) views.c).setAdapter(typeAdapter);
         ((MaterialAutoCompleteTextView) views.c).setText(typeLabels.get(0), false);
@@ -275,14 +274,14 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
 
         // The label order here must match sortValues below. Index 0 is RELEVANCE, which is the
         // default of sortOrder.
-        ArrayAdapter<String> sortAdapter = new ArrayAdapter<>(H(),
+        ArrayAdapter<String> sortAdapter = new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_list_item_1,
                 new java.util.ArrayList<String>() {
                     {
-                        add(l(2131886840));
-                        add(l(2131886839));
-                        add(l(2131886841));
-                        add(l(2131886842));
+                        add(getString(2131886840));
+                        add(getString(2131886839));
+                        add(getString(2131886841));
+                        add(getString(2131886842));
                     }
                 });
         ((MaterialAutoCompleteTextView) views.f).setAdapter(sortAdapter);
@@ -298,12 +297,12 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
         // The "all" entry for eras uses "" rather than null, which matches the default of eraKey.
         java.util.ArrayList<String> eraValues = new java.util.ArrayList<>();
         java.util.ArrayList<String> eraLabels = new java.util.ArrayList<>();
-        eraLabels.add(l(2131886611));
+        eraLabels.add(getString(2131886611));
         eraValues.add("");
         List<String> eraKeys = null;
         // If era keys cannot be loaded, the dropdown offers only the "all" entry.
         try {
-            eraKeys = HistoricalRepository.getEraKeys(H());
+            eraKeys = HistoricalRepository.getEraKeys(requireContext());
         } catch (Exception ignored) {
         }
         if (eraKeys != null) {
@@ -317,7 +316,7 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
                 eraLabels.add(resolveResourceName(kk));
             }
         }
-        ArrayAdapter<String> eraAdapter = new ArrayAdapter<>(H(),
+        ArrayAdapter<String> eraAdapter = new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_list_item_1,
                 eraLabels);
         ((MaterialAutoCompleteTextView) views.d).setAdapter(eraAdapter);
@@ -329,7 +328,7 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
         // restoring the value does not fire the listener. If anything here fails, the filter stays
         // off.
         try {
-            SharedPreferences sp = PrefsProvider.getPreferences(H().getApplicationContext());
+            SharedPreferences sp = PrefsProvider.getPreferences(requireContext().getApplicationContext());
             convertibleOnly = sp.getBoolean("lib_only_convertible", false);
             ((SwitchMaterial) views.i).setChecked(convertibleOnly);
             ((SwitchMaterial) views.i).setOnCheckedChangeListener(new ConvertibleToggleListener(1, this));
@@ -362,7 +361,7 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
         if (slice != null && !slice.isEmpty()) {
             int start = adapter.items.size();
             adapter.items.addAll(slice);
-            adapter.a.e(start, slice.size());
+            adapter.notifyItemRangeInserted(start, slice.size());
         }
 
         loadedCount = next;
@@ -374,8 +373,8 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
      */
     public final void search(String q) {
         // The imported database library is only queried at the default confidence level.
-        if (DbPrefs.useDbLibrary(H())
-                && DbPrefs.getLastImportAt(H()) > 0L
+        if (DbPrefs.useDbLibrary(requireContext())
+                && DbPrefs.getLastImportAt(requireContext()) > 0L
                 && minConfidence == HistoricalVariant.Confidence.MEDIUM) {
             // Filter values are copied into locals before the task is handed to another thread, so
             // later changes to the fields do not affect a query that is already running.
@@ -396,7 +395,7 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
         int locTypeId = typeFilter.typeId;
         // The local search is capped at 800 concepts before the filters below are applied.
         List<HistoricalConcept> locResults = HistoricalRepository.search(
-                H(), q, 800, category, regionKey, locSourceId, locTypeId, minConfidence);
+                requireContext(), q, 800, category, regionKey, locSourceId, locTypeId, minConfidence);
 
         if (locResults != null) {
             String query = q != null ? q.trim() : "";
@@ -409,9 +408,9 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
                     String nameResolved = getConceptDisplayName(hc);
                     String idKey = hc.id != null ? hc.id : "";
                     boolean matches = false;
-                    if (J1_2.m(h(), nameResolved, query))
+                    if (J1_2.m(getContext(), nameResolved, query))
                         matches = true;
-                    else if (J1_2.m(h(), idKey, query))
+                    else if (J1_2.m(getContext(), idKey, query))
                         matches = true;
                     if (matches) filtered.add(hc);
                 }
@@ -494,11 +493,11 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
             adapter.items.clear();
             adapter.itemState.clear();
             adapter.items.addAll(new ArrayList<>());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         // views is null after w(), so view work is skipped then.
         if (views != null) {
-            ((RecyclerView) views.h).q0();
+            ((RecyclerView) views.h).stopScroll();
             ((RecyclerView) views.h)
                     .post(new PostLayoutTask(this, 0));
 
@@ -527,8 +526,8 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
         try {
             // getIdentifier returns 0 when no string resource has this name. In that case the name
             // itself is returned.
-            int id = k().getIdentifier(name, "string", H().getPackageName());
-            if (id != 0) return l(id);
+            int id = getResources().getIdentifier(name, "string", requireContext().getPackageName());
+            if (id != 0) return getString(id);
         } catch (Exception ignored) {
         }
         return name;
@@ -567,25 +566,25 @@ public class HistoryFragment extends androidx.fragment.app.p_2 {
     public final void updateSummary() {
         if (views == null) return;
         ArrayList<String> parts = new ArrayList<>();
-        if (category != null) parts.add(l(category.titleRes));
+        if (category != null) parts.add(getString(category.titleRes));
         if (regionKey != null && !regionKey.trim().isEmpty()) parts.add(getRegionDisplayName(regionKey));
-        if (typeFilter != null && typeFilter != SourceFilter.ALL) parts.add(l(typeFilter.titleRes));
+        if (typeFilter != null && typeFilter != SourceFilter.ALL) parts.add(getString(typeFilter.titleRes));
         if (eraKey != null && !eraKey.trim().isEmpty()) parts.add(resolveResourceName(eraKey));
-        if (sortOrder != null && sortOrder != SortOrder.RELEVANCE) parts.add(l(sortOrder.titleRes));
+        if (sortOrder != null && sortOrder != SortOrder.RELEVANCE) parts.add(getString(sortOrder.titleRes));
         String extra = "";
         if (resultCount >= 0) extra += " (" + resultCount + ")";
         if (parts.isEmpty())
-            ((TextView) views.j).setText(l(2131886648) + extra);
+            ((TextView) views.j).setText(getString(2131886648) + extra);
         else
-            ((TextView) views.j).setText(k().getString(2131886647, TextUtils.join(" • ", parts)) + extra);
+            ((TextView) views.j).setText(getResources().getString(2131886647, TextUtils.join(" • ", parts)) + extra);
     }
 
     /**
      * Dropping views makes updateSummary and search skip their view work after this point.
      */
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         views = null;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.raldetra.unitraflow.R;
 
-public final class HistoryViewHolder extends recycler.RecyclerViewHolder {
+public final class HistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView periodView;
     public final TextView regionView;
     public final TextView valueView;

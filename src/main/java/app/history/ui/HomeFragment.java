@@ -1,6 +1,7 @@
 package app.history.ui;
 
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.O9;
@@ -29,7 +30,7 @@ import app.ads.load.AdManager;
 import app.units.UnitRegistry;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.FilterWatcher;
-import common.ButtonClickListener;
+import listeners.ButtonClickListener;
 import views.ViewLookup;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
  * Kesfet ana ekrani: kavram kartlari, tarihsel kutuphane, birim kategorileri,
  * yardim maddeleri ve sik sorulan sorular.
  */
-public class HomeFragment extends p_2 {
+public class HomeFragment extends Fragment {
 
     public O9 binding;
 
@@ -47,7 +48,7 @@ public class HomeFragment extends p_2 {
     }
 
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Zorunlu gorunumler sirayla aranir; ilk eksik olanin kimligiyle hata firlatilir.
         int missingId;
         // missingId is written before each lookup, so a break leaves it naming the view that
@@ -120,18 +121,18 @@ public class HomeFragment extends p_2 {
             // Clear-filters and the converter FAB share one listener class, told apart by the
             // numbers 0 and 1. The FAB is looked up again and only gets a listener when that
             // lookup finds it.
-            btnClearFilters.setOnClickListener(new FragmentClickListener(this, 0));
+            btnClearFilters.setOnClickListener(new NavClickListener(this, 0));
             View fabOpenConverters = (FloatingActionButton) view.findViewById(R.id.fabOpenConverters);
             if (fabOpenConverters != null) {
-                fabOpenConverters.setOnClickListener(new FragmentClickListener(this, 1));
+                fabOpenConverters.setOnClickListener(new NavClickListener(this, 1));
             }
 
             ((MaterialButtonToggleGroup) binding.h).setVisibility(View.GONE);
             ((LinearLayout) binding.g).setVisibility(View.GONE);
-            UnitRegistry.init(H());
+            UnitRegistry.loadUnits(requireContext());
             ((LinearLayout) binding.i).removeAllViews();
 
-            ((TextView) binding.a).setText(l(R.string.home_guide_all_subtitle));
+            ((TextView) binding.a).setText(getString(R.string.home_guide_all_subtitle));
             TextInputEditText inputSearch = (TextInputEditText) binding.d;
             inputSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             inputSearch.addTextChangedListener(new FilterWatcher(3, this));
@@ -350,20 +351,20 @@ public class HomeFragment extends p_2 {
                     };
 
                     // Yatay kaydırmalı kart görünümü
-                    HorizontalScrollView faqScroll = new HorizontalScrollView(H());
+                    HorizontalScrollView faqScroll = new HorizontalScrollView(requireContext());
                     faqScroll.setHorizontalScrollBarEnabled(false);
-                    LinearLayout faqRow = new LinearLayout(H());
+                    LinearLayout faqRow = new LinearLayout(requireContext());
                     faqRow.setOrientation(LinearLayout.HORIZONTAL);
                     // Row padding is 4dp on the top and sides and 8dp at the bottom, matching the
                     // concept card rows.
                     faqRow.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(8));
 
                     for (int fi = 0; fi < faqData.length; fi++) {
-                        String q = l(faqData[fi][0]);
-                        String a = l(faqData[fi][1]);
+                        String q = getString(faqData[fi][0]);
+                        String a = getString(faqData[fi][1]);
                         int accent = cardColors[fi % cardColors.length];
 
-                        MaterialCardView faqCard = new MaterialCardView(H(), null);
+                        MaterialCardView faqCard = new MaterialCardView(requireContext(), null);
                         LinearLayout.LayoutParams fp = new LinearLayout.LayoutParams(
                                 dpToPx(220), dpToPx(160));
                         fp.setMarginEnd(dpToPx(10));
@@ -376,17 +377,17 @@ public class HomeFragment extends p_2 {
                         // setStrokeWidth takes pixels, so this stroke stays 1px at every density,
                         // unlike the dp-converted sizes.
                         faqCard.setStrokeWidth(1);
-                        faqCard.setStrokeColor(H().getResources().getColor(R.color.surface_stroke, null));
-                        faqCard.setCardBackgroundColor(H().getResources().getColor(R.color.surface_card, null));
+                        faqCard.setStrokeColor(requireContext().getResources().getColor(R.color.surface_stroke, null));
+                        faqCard.setCardBackgroundColor(requireContext().getResources().getColor(R.color.surface_card, null));
 
-                        LinearLayout cardContent = new LinearLayout(H());
+                        LinearLayout cardContent = new LinearLayout(requireContext());
                         cardContent.setOrientation(LinearLayout.VERTICAL);
                         cardContent.setPadding(dpToPx(14), dpToPx(14), dpToPx(14), dpToPx(14));
                         cardContent.setLayoutParams(new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                         // Renk çizgisi
-                        View accentLine = new View(H());
+                        View accentLine = new View(requireContext());
                         LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(dpToPx(36), dpToPx(4));
                         alp.bottomMargin = dpToPx(10);
                         accentLine.setLayoutParams(alp);
@@ -394,10 +395,10 @@ public class HomeFragment extends p_2 {
                         cardContent.addView(accentLine);
 
                         // Soru
-                        TextView tvQ = new TextView(H());
+                        TextView tvQ = new TextView(requireContext());
                         tvQ.setText(q);
                         tvQ.setTextSize(13);
-                        tvQ.setTextColor(H().getResources().getColor(R.color.text_primary, null));
+                        tvQ.setTextColor(requireContext().getResources().getColor(R.color.text_primary, null));
                         tvQ.setTypeface(Typeface.DEFAULT_BOLD);
                         LinearLayout.LayoutParams qlp = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -406,10 +407,10 @@ public class HomeFragment extends p_2 {
                         cardContent.addView(tvQ);
 
                         // Cevap
-                        TextView tvA = new TextView(H());
+                        TextView tvA = new TextView(requireContext());
                         tvA.setText(a);
                         tvA.setTextSize(11);
-                        tvA.setTextColor(H().getResources().getColor(R.color.text_secondary, null));
+                        tvA.setTextColor(requireContext().getResources().getColor(R.color.text_secondary, null));
                         // Answers longer than four lines are cut with an ellipsis at the end.
                         tvA.setMaxLines(4);
                         tvA.setEllipsize(TextUtils.TruncateAt.END);
@@ -446,7 +447,7 @@ public class HomeFragment extends p_2 {
      * Builds one help row in binding.f, so binding must already be set.
      */
     public final void addItem(int title, int text) {
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
         // The view is inflated against binding.f without attaching, so it gets that container's
         // layout params. The addView below is then its only attach.
         View itemView = inflater.inflate(R.layout.item_info_term, (LinearLayout) binding.f, false);
@@ -454,8 +455,8 @@ public class HomeFragment extends p_2 {
         TextView tvTerm = itemView.findViewById(R.id.tvTermName);
         TextView tvDesc = itemView.findViewById(R.id.tvTermDesc);
 
-        tvTerm.setText(l(title));
-        tvDesc.setText(l(text));
+        tvTerm.setText(getString(title));
+        tvDesc.setText(getString(text));
 
         // The description starts hidden. The card's click listener receives this view.
         tvDesc.setVisibility(View.GONE);
@@ -473,29 +474,29 @@ public class HomeFragment extends p_2 {
      * binding to be set.
      */
     public final void updateAds() {
-        Resources res = H().getResources();
+        Resources res = requireContext().getResources();
         if (!res.getBoolean(R.bool.show_banner_ads)) {
             ((FrameLayout) binding.b).setVisibility(View.GONE);
             return;
         }
         ((FrameLayout) binding.b).setVisibility(View.VISIBLE);
-        AdManager.showBanner(G(), (FrameLayout) binding.b);
+        AdManager.showBanner(requireActivity(), (FrameLayout) binding.b);
     }
 
     // Görünüm yok edilince bağlamayı bırak
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // From here on binding is null until D sets it again, so addItem and updateAds must not
         // run in between.
-        W = true;
+        super.onDestroyView();
         binding = null;
     }
 
     // Ekrana dönüldüğünde reklam alanını yenile
     @Override
-    public final void z() {
+    public final void onResume() {
         // Runs updateAds on each call, which reads binding.
-        W = true;
+        super.onResume();
         updateAds();
     }
 
@@ -504,7 +505,7 @@ public class HomeFragment extends p_2 {
     public final int dpToPx(int dp) {
         // Math.round rounds to the nearest pixel. For example, 16dp at density 2.0 gives 32px, and
         // 3dp at density 1.5 gives 4.5, which rounds to 5px.
-        return Math.round(dp * H().getResources().getDisplayMetrics().density);
+        return Math.round(dp * requireContext().getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -512,16 +513,16 @@ public class HomeFragment extends p_2 {
      * the padded empty row.
      */
     public final HorizontalScrollView createCardRow(ArrayList<ConceptCard> cards) {
-        HorizontalScrollView scroll = new HorizontalScrollView(H());
+        HorizontalScrollView scroll = new HorizontalScrollView(requireContext());
         scroll.setHorizontalScrollBarEnabled(false);
 
-        LinearLayout row = new LinearLayout(H());
+        LinearLayout row = new LinearLayout(requireContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(8));
 
         for (int i = 0; i < cards.size(); i++) {
             ConceptCard card = cards.get(i);
-            MaterialCardView cv = new MaterialCardView(H(), null);
+            MaterialCardView cv = new MaterialCardView(requireContext(), null);
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(dpToPx(200), dpToPx(135));
             p.setMarginEnd(dpToPx(10));
             if (i == 0) p.setMarginStart(dpToPx(4));
@@ -529,15 +530,15 @@ public class HomeFragment extends p_2 {
             cv.setRadius(dpToPx(16));
             cv.setCardElevation(dpToPx(2));
             cv.setStrokeWidth(1);
-            cv.setStrokeColor(H().getResources().getColor(R.color.surface_stroke, null));
-            cv.setCardBackgroundColor(H().getResources().getColor(R.color.surface_card, null));
+            cv.setStrokeColor(requireContext().getResources().getColor(R.color.surface_stroke, null));
+            cv.setCardBackgroundColor(requireContext().getResources().getColor(R.color.surface_card, null));
 
-            LinearLayout cardContent = new LinearLayout(H());
+            LinearLayout cardContent = new LinearLayout(requireContext());
             cardContent.setOrientation(LinearLayout.VERTICAL);
             cardContent.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(14));
 
             // Renk çizgisi
-            View accentLine = new View(H());
+            View accentLine = new View(requireContext());
             LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(dpToPx(28), dpToPx(3));
             alp.bottomMargin = dpToPx(8);
             accentLine.setLayoutParams(alp);
@@ -547,16 +548,16 @@ public class HomeFragment extends p_2 {
             cardContent.addView(accentLine);
 
             // İkon metin (emoji)
-            TextView cdTc = new TextView(H());
+            TextView cdTc = new TextView(requireContext());
             cdTc.setText(card.icon);
             cdTc.setTextSize(22);
             cardContent.addView(cdTc);
 
             // Başlık
-            TextView tvTitle = new TextView(H());
-            tvTitle.setText(l(card.titleRes));
+            TextView tvTitle = new TextView(requireContext());
+            tvTitle.setText(getString(card.titleRes));
             tvTitle.setTextSize(13);
-            tvTitle.setTextColor(H().getResources().getColor(R.color.text_primary, null));
+            tvTitle.setTextColor(requireContext().getResources().getColor(R.color.text_primary, null));
             tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
             LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -565,10 +566,10 @@ public class HomeFragment extends p_2 {
             cardContent.addView(tvTitle);
 
             // Açıklama
-            TextView tvDesc = new TextView(H());
-            tvDesc.setText(l(card.descRes));
+            TextView tvDesc = new TextView(requireContext());
+            tvDesc.setText(getString(card.descRes));
             tvDesc.setTextSize(11);
-            tvDesc.setTextColor(H().getResources().getColor(R.color.text_muted, null));
+            tvDesc.setTextColor(requireContext().getResources().getColor(R.color.text_muted, null));
             // Descriptions are capped at three lines and end in an ellipsis when longer.
             tvDesc.setMaxLines(3);
             tvDesc.setEllipsize(TextUtils.TruncateAt.END);
@@ -590,7 +591,7 @@ public class HomeFragment extends p_2 {
      * Bölüm başlığı oluşturur (ör: "🗺 Tarihsel Kütüphane").
      */
     public final LinearLayout createSectionHeader(String title) {
-        LinearLayout layout = new LinearLayout(H());
+        LinearLayout layout = new LinearLayout(requireContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -600,10 +601,10 @@ public class HomeFragment extends p_2 {
         p.setMarginStart(dpToPx(8));
         layout.setLayoutParams(p);
 
-        TextView tv = new TextView(H());
+        TextView tv = new TextView(requireContext());
         tv.setText(title);
         tv.setTextSize(16);
-        tv.setTextColor(H().getResources().getColor(R.color.text_primary, null));
+        tv.setTextColor(requireContext().getResources().getColor(R.color.text_primary, null));
         tv.setTypeface(Typeface.DEFAULT_BOLD);
 
         layout.addView(tv);

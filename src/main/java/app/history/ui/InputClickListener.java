@@ -41,7 +41,7 @@ public final class InputClickListener implements View.OnClickListener {
                 convertFragment3.getClass();
                 v.performHapticFeedback(3);
                 ((TextInputEditText) convertFragment3.binding.input).setText("");
-                ((TextView) convertFragment3.binding.result).setText(convertFragment3.l(2131886216));
+                ((TextView) convertFragment3.binding.result).setText(convertFragment3.getString(2131886216));
                 break;
             default:
                 ConvertFragment convertFragment4 = this.host;
@@ -50,10 +50,10 @@ public final class InputClickListener implements View.OnClickListener {
                 // The text is copied exactly as displayed, so after a clear it is the reset text,
                 // not a number.
                 String valueToCopy = ((TextView) convertFragment4.binding.result).getText().toString();
-                ClipboardManager cm = (ClipboardManager) convertFragment4.H()
+                ClipboardManager cm = (ClipboardManager) convertFragment4.requireContext()
                         .getSystemService("clipboard");
                 cm.setPrimaryClip(ClipData.newPlainText("result", valueToCopy));
-                Toast.makeText(convertFragment4.H(), convertFragment4.l(2131886504), 0).show();
+                Toast.makeText(convertFragment4.requireContext(), convertFragment4.getString(2131886504), 0).show();
                 break;
         }
     }

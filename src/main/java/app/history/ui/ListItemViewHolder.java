@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.raldetra.unitraflow.R;
 
-public final class ListItemViewHolder extends recycler.RecyclerViewHolder {
+public final class ListItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView detailView;

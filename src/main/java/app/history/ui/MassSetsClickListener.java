@@ -40,7 +40,7 @@ public final class MassSetsClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, (Class<?>) PersonalizeUnitsForSetActivity.class);
                 // The opened screen gets the fixed main id "mass" and the currently active set id.
                 intent.putExtra("extra_main_id", "mass");
-                intent.putExtra("extra_set_id", activity.setId);
+                intent.putExtra("extra_set_id", activity.unitSystem);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(2130772013, 2130772014);
                 return;

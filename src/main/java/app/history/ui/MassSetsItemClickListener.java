@@ -38,7 +38,7 @@ public final class MassSetsItemClickListener implements AdapterView.OnItemClickL
                 // is saved under "active_set_mass" before the units are reloaded and the views
                 // refreshed.
                 String trim = i == 1 ? "alt" : "default";
-                activity.setId = trim;
+                activity.unitSystem = trim;
                 String trim2 = !trim.trim().isEmpty() ? trim : "default";
                 String key = "active_set_" + "mass".toLowerCase();
                 activity.getApplicationContext().getSharedPreferences("uf_personal_units", 0).edit().putString(key, trim2).apply();

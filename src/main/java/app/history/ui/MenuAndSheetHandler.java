@@ -2,30 +2,31 @@ package app.history.ui;
 
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewParent;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import java.lang.ref.Reference;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * The constructor decides the role. With an f.g target, a handles menu items; with a
  * SideSheetBehavior target, c applies mode as a sheet state. Calling the other method fails the
  * cast on target.
  */
-public final class MenuAndSheetHandler implements t2.n_2, P.t_2 {
+public final class MenuAndSheetHandler implements NavigationBarView.OnItemSelectedListener, AccessibilityViewCommand {
     public final int mode;
     public final Object target;
 
-    public MenuAndSheetHandler(int mode, f.g target) {
+    public MenuAndSheetHandler(int mode, AppCompatActivity target) {
         this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
-        f.g controller = (f.g) this.target;
+        AppCompatActivity controller = (AppCompatActivity) this.target;
         int i = this.mode;
         boolean handled = true;
         // Navigates for the current item or one of the four navigation items; anything else is not handled.
@@ -40,26 +41,12 @@ public final class MenuAndSheetHandler implements t2.n_2, P.t_2 {
     }
 
     @Override
-    public boolean c(View button) {
+    public boolean perform(View button, AccessibilityViewCommand.CommandArguments arguments) {
         SideSheetBehavior sheet = (SideSheetBehavior) this.target;
         sheet.getClass();
         int i = this.mode;
         if (!(i == 1 || i == 2)) {
-            Reference viewRef = sheet.p;
-            if (viewRef != null && viewRef.get() != null) {
-                View anchor = (View) sheet.p.get();
-                tasks.SheetStateTask op = new tasks.SheetStateTask(sheet, i, 1);
-                ViewParent parent = anchor.getParent();
-                // Wait for a pending layout before changing the state.
-                if (parent != null && parent.isLayoutRequested() && anchor.isAttachedToWindow()) {
-                    anchor.post(op);
-                } else {
-                    op.run();
-                }
-            } else {
-                // Without a referenced view there is no layout to wait for.
-                sheet.s(i);
-            }
+            sheet.setState(i);
         } else {
             throw new IllegalArgumentException(text.TextFormat.concat(new StringBuilder("STATE_"), i != 1 ? "SETTLING" : "DRAGGING", " should not be set externally."));
         }

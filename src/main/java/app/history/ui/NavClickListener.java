@@ -30,20 +30,20 @@ public final class NavClickListener implements View.OnClickListener {
 
         // This happens only when hosted in MainActivity. In any other activity the click does
         // nothing.
-        if (home.G() instanceof MainActivity) {
-          final MainActivity activity = (MainActivity) home.G();
+        if (home.requireActivity() instanceof MainActivity) {
+          final MainActivity activity = (MainActivity) home.requireActivity();
 
-          final BottomNavigationView bottomNav = (BottomNavigationView) activity.binding.bottomNav;
+          final BottomNavigationView bottomNav = (BottomNavigationView) activity.binding.bottomNavigation;
           bottomNav.setSelectedItemId(R.id.navTranslate);
 
         }
         break;
       default:
         final HomeFragment fragment = host;
-        fragment.startActivity(new Intent(fragment.H(),
+        fragment.startActivity(new Intent(fragment.requireContext(),
                 StatsActivity.class));
         // The transition is set right after startActivity so it applies to that launch.
-        fragment.G().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        fragment.requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
   }
 }

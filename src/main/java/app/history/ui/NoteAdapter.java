@@ -5,13 +5,12 @@ import android.view.ViewGroup;
 
 import com.raldetra.unitraflow.R;
 import listeners.ButtonClickListener;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
-import strings.TextFormat;
+import androidx.recyclerview.widget.RecyclerView;
+import text.TextFormat;
 
 import java.util.ArrayList;
 
-public final class NoteAdapter extends RecyclerAdapter {
+public final class NoteAdapter extends RecyclerView.Adapter {
   public final ArrayList items = new ArrayList();
 
   /**
@@ -20,7 +19,7 @@ public final class NoteAdapter extends RecyclerAdapter {
    */
   public NoteAdapter(final ArrayList notes) {
     items.addAll(notes);
-    enableStableIds();
+    setHasStableIds(true);
   }
 
   @Override
@@ -38,7 +37,7 @@ public final class NoteAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
+  public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
     final NoteViewHolder h = (NoteViewHolder) holder;
     final NoteEntry entry = (NoteEntry) items.get(position);
@@ -60,7 +59,7 @@ public final class NoteAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final RecyclerViewHolder onCreateViewHolder(final ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
     final android.view.View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_concept_note, parent, false);

@@ -5,13 +5,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.raldetra.unitraflow.R;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views are looked up once at creation. The layout needs noteTitle, noteBody and btnCopyNote, or
  * these fields are null.
  */
-public final class NoteViewHolder extends RecyclerViewHolder {
+public final class NoteViewHolder extends RecyclerView.ViewHolder {
 
   public final TextView titleView;
   public final TextView bodyView;

@@ -10,19 +10,19 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.raldetra.unitraflow.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.handlers.ActionClickListener;
 import databinding.ItemBinding;
-import u0.H_2;
-import u0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import screens.CategoryItem;
 
 /**
  * Adapter for two row types from one list. Kind 0 binds CategoryItem rows into ConfigHolder, and
  * any other kind binds ConceptItem rows into BindingViewHolder. The list must hold only the type
  * that matches kind, or the cast in d throws ClassCastException.
  */
-public final class OptionListAdapter extends H_2 {
+public final class OptionListAdapter extends RecyclerView.Adapter {
     public final int kind;
     /**
      * Highest position that has played the entrance animation. It starts at -1 so position 0
@@ -30,17 +30,17 @@ public final class OptionListAdapter extends H_2 {
      * replays the animation.
      */
     public int lastAnimatedPosition = -1;
-    public final ArrayList items;
+    public final List items;
     public final Object owner;
 
-    public OptionListAdapter(ArrayList items, Object owner, int i) {
+    public OptionListAdapter(List items, Object owner, int i) {
         this.kind = i;
         this.items = items;
         this.owner = owner;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return this.items.size();
@@ -50,12 +50,12 @@ public final class OptionListAdapter extends H_2 {
     }
 
     @Override
-    public final void d(j0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.kind) {
             case 0:
                 ConfigHolder configHolder = (ConfigHolder) holder;
                 CategoryItem categoryItem = (CategoryItem) this.items.get(i);
-                ItemBinding itemBinding = configHolder.binding;
+                ItemBinding itemBinding = configHolder.config;
                 itemBinding.titleView.setText(categoryItem.title);
                 // For kind 0 the subtitle is a fixed string resource, the same for every category.
                 itemBinding.subtitleView.setText(2131886218);
@@ -77,7 +77,7 @@ public final class OptionListAdapter extends H_2 {
                 }
             default:
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-                ConceptItem conceptItem = (ConceptItem) this.items.get(i);
+                SubcategoryTab conceptItem = (SubcategoryTab) this.items.get(i);
                 ItemBinding itemBinding2 = bindingViewHolder.binding;
                 itemBinding2.titleView.setText(conceptItem.title);
                 itemBinding2.subtitleView.setText(conceptItem.subtitle);
@@ -98,7 +98,7 @@ public final class OptionListAdapter extends H_2 {
     }
 
     @Override
-    public final j0_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemBinding itemBinding;
         switch (this.kind) {
             case 0:

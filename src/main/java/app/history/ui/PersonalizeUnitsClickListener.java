@@ -56,8 +56,8 @@ public final class PersonalizeUnitsClickListener implements View.OnClickListener
                 // preferences are untouched until the next save.
                 activity.selectedUnits.clear();
                 activity.selectedIds.clear();
-                activity.selectedAdapter.c();
-                activity.pickerAdapter.c();
+                activity.selectedAdapter.notifyDataSetChanged();
+                activity.pickerAdapter.notifyDataSetChanged();
                 Toast.makeText(activity, "Cleared", 0).show();
                 return;
         }

@@ -11,53 +11,52 @@ import com.raldetra.unitraflow.ui.PersonalizeUnitsForSetActivity;
 
 import java.util.ArrayList;
 
-import u0.j0_2;
-import u0.w_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag-to-reorder callback for two screens. Kind 0 serves PersonalizeUnitsActivity and enlarges
  * the dragged row; kind 1 serves the per-set screen with no visual change.
  */
-public final class ReorderTouchCallback extends w_2 {
-    public final f.g activity;
+public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final int kind;
 
     public ReorderTouchCallback(PersonalizeUnitsActivity personalizeUnitsActivity) {
-        super(15);
+        super(15, 0);
         this.kind = 0;
         this.activity = personalizeUnitsActivity;
     }
 
     public ReorderTouchCallback(PersonalizeUnitsForSetActivity personalizeUnitsForSetActivity) {
-        super(3);
+        super(3, 0);
         this.kind = 1;
         this.activity = personalizeUnitsForSetActivity;
     }
 
     @Override
-    public void a(RecyclerView recyclerView, j0_2 holder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         switch (this.kind) {
             case 0:
                 // Restores the scale and alpha set in g, so a dropped row does not stay enlarged
                 // or dimmed.
-                super.a(recyclerView, holder);
-                View view = holder.a;
+                super.clearView(recyclerView, holder);
+                View view = holder.itemView;
                 view.setScaleX(1.0f);
                 view.setScaleY(1.0f);
                 view.setAlpha(1.0f);
                 return;
             default:
-                super.a(recyclerView, holder);
+                super.clearView(recyclerView, holder);
                 return;
         }
     }
 
     @Override
-    public final boolean f(RecyclerView recyclerView, j0_2 holder, j0_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
         switch (this.kind) {
             case 0:
-                int c = holder.c();
-                int c2 = target.c();
+                int c = holder.getBindingAdapterPosition();
+                int c2 = target.getBindingAdapterPosition();
                 // A negative position on either row rejects the move, leaving the list unchanged.
                 if (c < 0 || c2 < 0) {
                     return false;
@@ -68,12 +67,12 @@ public final class ReorderTouchCallback extends w_2 {
                 // adapter. Moving 1 to 3 in [A,B,C,D] gives [A,C,D,B].
                 UnitDef unitDef3 = (UnitDef) arrayList.remove(c);
                 arrayList.add(c2, unitDef3);
-                personalizeUnitsActivity.selectedAdapter.a.c(c, c2);
+                personalizeUnitsActivity.selectedAdapter.notifyItemMoved(c, c2);
                 ((RecyclerView) personalizeUnitsActivity.binding.selectedList).performHapticFeedback(4);
                 return true;
             default:
-                int c3 = holder.c();
-                int c4 = target.c();
+                int c3 = holder.getBindingAdapterPosition();
+                int c4 = target.getBindingAdapterPosition();
                 if (c3 < 0 || c4 < 0) {
                     return false;
                 }
@@ -86,7 +85,7 @@ public final class ReorderTouchCallback extends w_2 {
                 UnitDef unitDef4 = (UnitDef) arrayList2.get(c3);
                 arrayList2.remove(c3);
                 arrayList2.add(c4, unitDef4);
-                personalizeUnitsForSetActivity.pickerAdapter.a.c(c3, c4);
+                personalizeUnitsForSetActivity.selectedAdapter.notifyItemMoved(c3, c4);
                 recyclerView.performHapticFeedback(4);
                 ((TextView) personalizeUnitsForSetActivity.binding.countText).setText(personalizeUnitsForSetActivity.getString(2131886825, Integer.valueOf(arrayList2.size())));
                 return true;
@@ -94,7 +93,7 @@ public final class ReorderTouchCallback extends w_2 {
     }
 
     @Override
-    public void g(j0_2 holder, int i) {
+    public void onSelectedChanged(RecyclerView.ViewHolder holder, int i) {
         switch (this.kind) {
             case 0:
                 // The row is enlarged by 5% and dimmed to 0.9 alpha only when i is 2 and a holder
@@ -102,7 +101,7 @@ public final class ReorderTouchCallback extends w_2 {
                 if (i != 2 || holder == null) {
                     return;
                 }
-                View view = holder.a;
+                View view = holder.itemView;
                 view.setScaleX(1.05f);
                 view.setScaleY(1.05f);
                 view.setAlpha(0.9f);
@@ -110,5 +109,10 @@ public final class ReorderTouchCallback extends w_2 {
             default:
                 return;
         }
+    }
+
+    /** Rows are not swiped (no swipe directions), so there is nothing to do. */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
     }
 }

@@ -2,13 +2,13 @@ package app.history.ui;
 
 import com.raldetra.unitraflow.R;
 
-import app.ui.ToggleCheckedListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /**
  * Saves and applies the favorites sort choice. Unchecked events are ignored, so each selection
  * acts once, on the newly checked button.
  */
-public final class SortToggleListener implements ToggleCheckedListener {
+public final class SortToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final FavoritesFragment fragment;
 
     public SortToggleListener(FavoritesFragment fragment) {
@@ -16,7 +16,7 @@ public final class SortToggleListener implements ToggleCheckedListener {
     }
 
     @Override
-    public final void onButtonChecked(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
        FavoritesFragment fragment = this.fragment;
        //Toggle button işaretiliyor mu bakılıyor.
        if (isChecked) { //Eğer işaretliyse - işaretli değilse bir anlamı yok
@@ -26,7 +26,7 @@ public final class SortToggleListener implements ToggleCheckedListener {
                fragment.sortOrder = newSortOrder;
                // Same file and key that FavoritesFragment reads when its view is set up, so the
                // choice survives restarts.
-               fragment.H()
+               fragment.requireContext()
                        .getSharedPreferences("uf_ui", 0)
                        .edit()
                        .putInt("fav_sort", fragment.sortOrder)

@@ -17,6 +17,6 @@ public final class UnitLabelFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((UnitDef)obj).label(fragment.H());
+        return ((UnitDef)obj).label(fragment.requireContext());
     }
 }

@@ -13,27 +13,26 @@ import com.raldetra.unitraflow.model.UnitDef;
 import java.util.ArrayList;
 
 import cardbinding.UnitBinding;
-import u0.H_2;
-import u0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Display-only list of units showing each unit's name and symbol; rows have no click handling.
  */
-public final class UnitListAdapter extends H_2 {
+public final class UnitListAdapter extends RecyclerView.Adapter {
     public final ArrayList units;
 
     public UnitListAdapter(ArrayList arrayList) {
         this.units = arrayList;
-        f();
+        setHasStableIds(true);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.units.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // Out-of-range positions give -1. Otherwise the value is the hash of the unit's id string,
         // so it follows the unit, not its position.
         if (i < 0 || i >= this.units.size()) return -1L;
@@ -41,7 +40,7 @@ public final class UnitListAdapter extends H_2 {
     }
 
     @Override
-    public final void d(j0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         UnitViewHolder unitViewHolder = (UnitViewHolder) holder;
         UnitDef unitDef = (UnitDef) this.units.get(i);
         String str = unitDef.nameRaw;
@@ -62,7 +61,7 @@ public final class UnitListAdapter extends H_2 {
     }
 
     @Override
-    public final j0_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492946, viewGroup, false);
         int i = R.id.unitIconView;
         // unitIconView must exist in the layout, even though the binding does not keep it.
@@ -79,5 +78,12 @@ public final class UnitListAdapter extends H_2 {
         }
         String resourceName = inflate.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Rebinds every row after the lists changed.
+     */
+    public final void notifyChanged() {
+        notifyDataSetChanged();
     }
 }

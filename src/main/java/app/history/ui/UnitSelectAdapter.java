@@ -17,14 +17,13 @@ import java.util.HashSet;
 import listeners.ConceptClickListener;
 import rowbinding.ConverterBinding;
 import text.TextFormat;
-import u0.H_2;
-import u0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Checkable list of units. This adapter only reads selectedIds; the listener decides selection
  * changes, and checkboxes redraw only when the rows are bound again.
  */
-public final class UnitSelectAdapter extends H_2 {
+public final class UnitSelectAdapter extends RecyclerView.Adapter {
     public final ArrayList units;
     public final HashSet selectedIds;
     public final ConceptClickListener listener;
@@ -33,16 +32,16 @@ public final class UnitSelectAdapter extends H_2 {
         this.units = arrayList;
         this.selectedIds = hashSet;
         this.listener = listener;
-        f();
+        setHasStableIds(true);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.units.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // Out-of-range positions give -1. Otherwise the value is the hash of the unit's id string,
         // so it follows the unit, not its position.
         if (i < 0 || i >= this.units.size()) return -1L;
@@ -50,7 +49,7 @@ public final class UnitSelectAdapter extends H_2 {
     }
 
     @Override
-    public final void d(j0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         UnitSelectViewHolder unitSelectViewHolder = (UnitSelectViewHolder) holder;
         UnitDef unitDef = (UnitDef) this.units.get(i);
         String str = unitDef.nameRaw;
@@ -81,7 +80,7 @@ public final class UnitSelectAdapter extends H_2 {
     }
 
     @Override
-    public final j0_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492945, viewGroup, false);
         int i = R.id.checkBox;
         MaterialCheckBox materialCheckBox = (MaterialCheckBox) K1.a_2.i(inflate, R.id.checkBox);
@@ -100,5 +99,12 @@ public final class UnitSelectAdapter extends H_2 {
         // view's ID.
         String resourceName = inflate.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Rebinds every row after the lists changed.
+     */
+    public final void notifyChanged() {
+        notifyDataSetChanged();
     }
 }

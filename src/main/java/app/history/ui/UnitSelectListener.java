@@ -37,7 +37,7 @@ public final class UnitSelectListener implements AdapterView.OnItemClickListener
                 fromConverter.updateIcons();
                 fromConverter.prefetchHistorical(fromConverter.units.get(fromConverter.fromIndex));
                 fromConverter.convert();
-                AppLog.log(fromConverter.H(), "CONVERT", "From selected: " + fromConverter.units.get(fromConverter.fromIndex).id);
+                AppLog.log(fromConverter.requireContext(), "CONVERT", "From selected: " + fromConverter.units.get(fromConverter.fromIndex).id);
                 break;
 
             default:
@@ -49,7 +49,7 @@ public final class UnitSelectListener implements AdapterView.OnItemClickListener
                 toConverter.updateIcons();
                 toConverter.prefetchHistorical(toConverter.units.get(toConverter.toIndex));
                 toConverter.convert();
-                AppLog.log(toConverter.H(), "CONVERT", "To selected: " + toConverter.units.get(toConverter.toIndex).id);
+                AppLog.log(toConverter.requireContext(), "CONVERT", "To selected: " + toConverter.units.get(toConverter.toIndex).id);
                 break;
         }
     }

@@ -3,12 +3,12 @@ package app.history.ui;
 import com.google.android.material.card.MaterialCardView;
 
 import rowbinding.ConverterBinding;
-import u0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the row binding, so binding reaches the checkbox and text views without lookups.
  */
-public final class UnitSelectViewHolder extends j0_2 {
+public final class UnitSelectViewHolder extends RecyclerView.ViewHolder {
     public final ConverterBinding binding;
 
     public UnitSelectViewHolder(ConverterBinding binding) {

@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public final class UnitSpinnerAdapter extends ArrayAdapter {
     public final int mode;
-    public final f.g host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public UnitSpinnerAdapter(f.g host, Context ctx, ArrayList data, int mode) {
+    public UnitSpinnerAdapter(androidx.appcompat.app.AppCompatActivity host, Context ctx, ArrayList data, int mode) {
         // This layout supplies the text1 view whose text is replaced with the host's label. With a
         // layout lacking text1, the default item text would stay.
         super(ctx, android.R.layout.simple_list_item_1, data);
@@ -34,7 +34,7 @@ public final class UnitSpinnerAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int pos, View convertView, ViewGroup parent) {
-        f.g host = this.host;
+        androidx.appcompat.app.AppCompatActivity host = this.host;
         switch (mode) {
             case 0:
                 View v0 = super.getView(pos, convertView, parent);
@@ -77,7 +77,7 @@ public final class UnitSpinnerAdapter extends ArrayAdapter {
 
     @Override
     public final View getDropDownView(int pos, View convertView, ViewGroup parent) {
-        f.g host = this.host;
+        androidx.appcompat.app.AppCompatActivity host = this.host;
         switch (mode) {
             case 0:
                 View v0 = super.getDropDownView(pos, convertView, parent);

@@ -3,12 +3,12 @@ package app.history.ui;
 import com.google.android.material.card.MaterialCardView;
 
 import cardbinding.UnitBinding;
-import u0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the card binding, so binding reaches the name and symbol views directly.
  */
-public final class UnitViewHolder extends j0_2 {
+public final class UnitViewHolder extends RecyclerView.ViewHolder {
     public final UnitBinding binding;
 
     public UnitViewHolder(UnitBinding unitBinding) {

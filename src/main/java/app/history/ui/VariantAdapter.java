@@ -10,9 +10,8 @@ import com.google.android.material.chip.Chip;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.history.HistoricalVariant;
 import app.ui.handlers.ActionClickListener;
-import common.ConverterBinding;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import holders.ConverterBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * Binds VariantRow entries. Each source string is split as title|author|url|type.
  */
-public final class VariantAdapter extends RecyclerAdapter {
+public final class VariantAdapter extends RecyclerView.Adapter {
   public final ArrayList items = new ArrayList();
 
   public SourcesActivityHolder onInfoClick;
@@ -34,7 +33,7 @@ public final class VariantAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
+  public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
     final VariantViewHolder h = (VariantViewHolder) holder;
     final VariantRow row = (VariantRow) items.get(position);
@@ -188,13 +187,13 @@ public final class VariantAdapter extends RecyclerAdapter {
     h.noteView.setText(note.toString());
 
     // Both buttons share the parsed binding. Mode 0 is the info action and mode 1 opens the link.
-    h.infoButton.setOnClickListener(new SourceButtonListener(this, binding, 0));
+    h.infoButton.setOnClickListener(new SourceActionListener(this, binding, 0));
     h.itemView.setOnClickListener(new ActionClickListener(this, 7, row));
 
     final android.view.View link = h.linkButton;
     if (url != null && !url.isEmpty()) {
       link.setVisibility(android.view.View.VISIBLE);
-      link.setOnClickListener(new SourceButtonListener(this, binding, 1));
+      link.setOnClickListener(new SourceActionListener(this, binding, 1));
     } else {
       link.setVisibility(android.view.View.GONE);
       // Clearing the listener keeps a reused holder from opening the previous row's link.
@@ -203,7 +202,7 @@ public final class VariantAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final RecyclerViewHolder onCreateViewHolder(final ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
     final android.view.View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_variant, parent, false);

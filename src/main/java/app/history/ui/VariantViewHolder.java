@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves these fields null. VariantAdapter.onCreateViewHolder fills them.
  */
-public final class VariantViewHolder extends RecyclerViewHolder {
+public final class VariantViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleView;
     public Chip typeChip;
