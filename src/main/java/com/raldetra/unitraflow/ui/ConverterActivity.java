@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.model.Category;
 
-import nav.BottomNavHelper;
+import navigation.BottomNavHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -33,7 +33,7 @@ import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.model.Category;
 import com.raldetra.unitraflow.model.UnitDef;
 
-import nav.BottomNavHelper;
+import navigation.BottomNavHelper;
 
 import debugtools.AppLog;
 
