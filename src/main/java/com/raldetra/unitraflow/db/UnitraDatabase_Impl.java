@@ -1,16 +1,16 @@
 package com.raldetra.unitraflow.db;
 
-import sqlite.SqlCursor;
-import sqlite.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import io.ErrorNotifier;
+import kotlin.jdk7.AutoCloseableKt;
 
 import helpers.ViewFinder;
 
-import androidx.room.CategoryItem;
+import androidx.room.RoomOpenDelegate;
 import androidx.room.InvalidationTracker;
-import androidx.room.OpenDelegate;
-import androidx.room.ValidationResult;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.RoomOpenDelegate.ValidationResult;
 
 import com.raldetra.unitraflow.db.dao.ConceptDao;
 import com.raldetra.unitraflow.db.dao.ConceptDao_Impl;
@@ -31,16 +31,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import collections.StringList;
+import androidx.room.util.DBUtil;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import schema.FtsTableInfo;
-import schema.ForeignKey;
-import schema.IndexInfo;
-import schema.TableInfo;
-import schema.TableInfoReader;
-import schema.ColumnInfo;
+import androidx.room.util.FtsTableInfo;
+import androidx.room.util.TableInfo.ForeignKey;
+import androidx.room.util.TableInfo.Index;
+import androidx.room.util.TableInfo;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.SchemaInfoUtilKt;
+import androidx.room.util.TableInfo.Column;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UnitraDatabase_Impl extends UnitraDatabase {
@@ -57,12 +58,12 @@ public final class UnitraDatabase_Impl extends UnitraDatabase {
   private volatile HistSourceDao _histSourceDao;
 
   @Override
-  public OpenDelegate createOpenDelegate() {
+  public RoomOpenDelegate createOpenDelegate() {
     // The first hash is the same text written into room_master_table below. A schema change has to
     // update both strings together.
-    final OpenDelegate _openDelegate = new OpenDelegate(2, "6abe50b1d79b203add2cd610fa14004d", "30a2502939ead5fbdeb5689f0d175c45") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(2, "6abe50b1d79b203add2cd610fa14004d", "30a2502939ead5fbdeb5689f0d175c45") {
       @Override
-      public void createAllTables(final SqlDatabase db) {
+      public void createAllTables(final SQLiteConnection db) {
         ViewFinder.execSql("CREATE TABLE IF NOT EXISTS `concepts` (`conceptId` TEXT NOT NULL, `nameKey` TEXT DEFAULT '', `displayName` TEXT DEFAULT '', `regionKey` TEXT DEFAULT '', `eraKey` TEXT DEFAULT '', `categoryKey` TEXT DEFAULT '', `minYear` INTEGER, `maxYear` INTEGER, `parametric` INTEGER NOT NULL DEFAULT 0, `parametricNoteKey` TEXT DEFAULT '', PRIMARY KEY(`conceptId`))", db);
         ViewFinder.execSql("CREATE INDEX IF NOT EXISTS `index_concepts_regionKey` ON `concepts` (`regionKey`)", db);
         ViewFinder.execSql("CREATE INDEX IF NOT EXISTS `index_concepts_eraKey` ON `concepts` (`eraKey`)", db);
@@ -102,7 +103,7 @@ public final class UnitraDatabase_Impl extends UnitraDatabase {
       }
 
       @Override
-      public void dropAllTables(final SqlDatabase db) {
+      public void dropAllTables(final SQLiteConnection db) {
         // Dropping `concepts` also drops the four sync triggers attached to it, because SQLite
         // removes a table's triggers with the table.
         ViewFinder.execSql("DROP TABLE IF EXISTS `concepts`", db);
@@ -114,25 +115,25 @@ public final class UnitraDatabase_Impl extends UnitraDatabase {
       }
 
       @Override
-      public void onCreate(final SqlDatabase db) {
+      public void onCreate(final SQLiteConnection db) {
       }
 
       @Override
-      public void onOpen(final SqlDatabase db) {
+      public void onOpen(final SQLiteConnection db) {
         ViewFinder.execSql("PRAGMA foreign_keys = ON", db);
         internalInitInvalidationTracker(db);
       }
 
       @Override
-      public void onPreMigrate(final SqlDatabase db) {
+      public void onPreMigrate(final SQLiteConnection db) {
         // The sync triggers are removed while migrations change `concepts`, so those changes do
         // not write into an FTS table that may be reshaped at the same time. onPostMigrate puts
         // them back.
-        TableInfoReader.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(final SqlDatabase db) {
+      public void onPostMigrate(final SQLiteConnection db) {
         // These four statements must stay identical to the trigger statements in createAllTables,
         // because either path can be the one that leaves the triggers on disk.
         ViewFinder.execSql("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_concepts_fts_BEFORE_UPDATE BEFORE UPDATE ON `concepts` BEGIN DELETE FROM `concepts_fts` WHERE `docid`=OLD.`rowid`; END", db);
@@ -142,118 +143,118 @@ public final class UnitraDatabase_Impl extends UnitraDatabase {
       }
 
       @Override
-      public ValidationResult onValidateSchema(final SqlDatabase db) {
-        final HashMap<String, ColumnInfo> _columnsConcepts = new HashMap<String, ColumnInfo>(10);
-        // The first argument is 1 only for the primary key column. Defaults are kept as SQL
+      public ValidationResult onValidateSchema(final SQLiteConnection db) {
+        final HashMap<String, Column> _columnsConcepts = new HashMap<String, Column>(10);
+        // The fourth argument is 1 only for the primary key column. Defaults are kept as SQL
         // literal text with their quotes, so `''` and `'MEDIUM'` must match the DDL exactly.
-        _columnsConcepts.put("conceptId", new ColumnInfo(1, 1, "conceptId", "TEXT", null, true));
-        _columnsConcepts.put("nameKey", new ColumnInfo(0, 1, "nameKey", "TEXT", "''", false));
-        _columnsConcepts.put("displayName", new ColumnInfo(0, 1, "displayName", "TEXT", "''", false));
-        _columnsConcepts.put("regionKey", new ColumnInfo(0, 1, "regionKey", "TEXT", "''", false));
-        _columnsConcepts.put("eraKey", new ColumnInfo(0, 1, "eraKey", "TEXT", "''", false));
-        _columnsConcepts.put("categoryKey", new ColumnInfo(0, 1, "categoryKey", "TEXT", "''", false));
-        _columnsConcepts.put("minYear", new ColumnInfo(0, 1, "minYear", "INTEGER", null, false));
-        _columnsConcepts.put("maxYear", new ColumnInfo(0, 1, "maxYear", "INTEGER", null, false));
-        _columnsConcepts.put("parametric", new ColumnInfo(0, 1, "parametric", "INTEGER", "0", true));
-        _columnsConcepts.put("parametricNoteKey", new ColumnInfo(0, 1, "parametricNoteKey", "TEXT", "''", false));
+        _columnsConcepts.put("conceptId", new Column("conceptId", "TEXT", true, 1, null, 1));
+        _columnsConcepts.put("nameKey", new Column("nameKey", "TEXT", false, 0, "''", 1));
+        _columnsConcepts.put("displayName", new Column("displayName", "TEXT", false, 0, "''", 1));
+        _columnsConcepts.put("regionKey", new Column("regionKey", "TEXT", false, 0, "''", 1));
+        _columnsConcepts.put("eraKey", new Column("eraKey", "TEXT", false, 0, "''", 1));
+        _columnsConcepts.put("categoryKey", new Column("categoryKey", "TEXT", false, 0, "''", 1));
+        _columnsConcepts.put("minYear", new Column("minYear", "INTEGER", false, 0, null, 1));
+        _columnsConcepts.put("maxYear", new Column("maxYear", "INTEGER", false, 0, null, 1));
+        _columnsConcepts.put("parametric", new Column("parametric", "INTEGER", true, 0, "0", 1));
+        _columnsConcepts.put("parametricNoteKey", new Column("parametricNoteKey", "TEXT", false, 0, "''", 1));
         final HashSet<ForeignKey> _foreignKeysConcepts = new HashSet<ForeignKey>(0);
-        final HashSet<IndexInfo> _indicesConcepts = new HashSet<IndexInfo>(3);
-        _indicesConcepts.add(new IndexInfo("index_concepts_regionKey", false, Arrays.asList("regionKey"), Arrays.asList("ASC")));
-        _indicesConcepts.add(new IndexInfo("index_concepts_eraKey", false, Arrays.asList("eraKey"), Arrays.asList("ASC")));
-        _indicesConcepts.add(new IndexInfo("index_concepts_categoryKey", false, Arrays.asList("categoryKey"), Arrays.asList("ASC")));
+        final HashSet<Index> _indicesConcepts = new HashSet<Index>(3);
+        _indicesConcepts.add(new Index("index_concepts_regionKey", false, Arrays.asList("regionKey"), Arrays.asList("ASC")));
+        _indicesConcepts.add(new Index("index_concepts_eraKey", false, Arrays.asList("eraKey"), Arrays.asList("ASC")));
+        _indicesConcepts.add(new Index("index_concepts_categoryKey", false, Arrays.asList("categoryKey"), Arrays.asList("ASC")));
         final TableInfo _infoConcepts = new TableInfo("concepts", _columnsConcepts, _foreignKeysConcepts, _indicesConcepts);
-        final TableInfo _existingConcepts = TableInfoReader.readTableInfo("concepts", db);
+        final TableInfo _existingConcepts = TableInfo.read(db, "concepts");
         // The declared columns, foreign keys and indices are compared with what the database
         // reports. Any difference fails validation, and only the first failing table is reported,
         // because each check returns at once.
         if (!_infoConcepts.equals(_existingConcepts)) {
-          return new ValidationResult("concepts(com.raldetra.unitraflow.db.entities.ConceptEntity).\n"
+          return new ValidationResult(false, "concepts(com.raldetra.unitraflow.db.entities.ConceptEntity).\n"
                   + " Expected:\n" + _infoConcepts + "\n"
-                  + " Found:\n" + _existingConcepts, false);
+                  + " Found:\n" + _existingConcepts);
         }
-        final HashMap<String, ColumnInfo> _columnsVariants = new HashMap<String, ColumnInfo>(8);
-        _columnsVariants.put("variantId", new ColumnInfo(1, 1, "variantId", "TEXT", null, true));
-        _columnsVariants.put("conceptId", new ColumnInfo(0, 1, "conceptId", "TEXT", null, true));
-        _columnsVariants.put("unitKey", new ColumnInfo(0, 1, "unitKey", "TEXT", "''", false));
-        _columnsVariants.put("unitName", new ColumnInfo(0, 1, "unitName", "TEXT", "''", false));
-        _columnsVariants.put("factorToBase", new ColumnInfo(0, 1, "factorToBase", "REAL", null, false));
-        _columnsVariants.put("approxFactorToBase", new ColumnInfo(0, 1, "approxFactorToBase", "REAL", null, false));
-        _columnsVariants.put("disabled", new ColumnInfo(0, 1, "disabled", "INTEGER", "0", true));
-        _columnsVariants.put("disableReasonKey", new ColumnInfo(0, 1, "disableReasonKey", "TEXT", "''", false));
+        final HashMap<String, Column> _columnsVariants = new HashMap<String, Column>(8);
+        _columnsVariants.put("variantId", new Column("variantId", "TEXT", true, 1, null, 1));
+        _columnsVariants.put("conceptId", new Column("conceptId", "TEXT", true, 0, null, 1));
+        _columnsVariants.put("unitKey", new Column("unitKey", "TEXT", false, 0, "''", 1));
+        _columnsVariants.put("unitName", new Column("unitName", "TEXT", false, 0, "''", 1));
+        _columnsVariants.put("factorToBase", new Column("factorToBase", "REAL", false, 0, null, 1));
+        _columnsVariants.put("approxFactorToBase", new Column("approxFactorToBase", "REAL", false, 0, null, 1));
+        _columnsVariants.put("disabled", new Column("disabled", "INTEGER", true, 0, "0", 1));
+        _columnsVariants.put("disableReasonKey", new Column("disableReasonKey", "TEXT", false, 0, "''", 1));
         final HashSet<ForeignKey> _foreignKeysVariants = new HashSet<ForeignKey>(1);
         // The arguments list the delete action before the update action, matching ON UPDATE NO
         // ACTION ON DELETE CASCADE in the DDL.
         _foreignKeysVariants.add(new ForeignKey("concepts", "CASCADE", "NO ACTION", Arrays.asList("conceptId"), Arrays.asList("conceptId")));
-        final HashSet<IndexInfo> _indicesVariants = new HashSet<IndexInfo>(2);
-        _indicesVariants.add(new IndexInfo("index_variants_conceptId", false, Arrays.asList("conceptId"), Arrays.asList("ASC")));
-        _indicesVariants.add(new IndexInfo("index_variants_unitKey", false, Arrays.asList("unitKey"), Arrays.asList("ASC")));
+        final HashSet<Index> _indicesVariants = new HashSet<Index>(2);
+        _indicesVariants.add(new Index("index_variants_conceptId", false, Arrays.asList("conceptId"), Arrays.asList("ASC")));
+        _indicesVariants.add(new Index("index_variants_unitKey", false, Arrays.asList("unitKey"), Arrays.asList("ASC")));
         final TableInfo _infoVariants = new TableInfo("variants", _columnsVariants, _foreignKeysVariants, _indicesVariants);
-        final TableInfo _existingVariants = TableInfoReader.readTableInfo("variants", db);
+        final TableInfo _existingVariants = TableInfo.read(db, "variants");
         if (!_infoVariants.equals(_existingVariants)) {
-          return new ValidationResult("variants(com.raldetra.unitraflow.db.entities.VariantEntity).\n"
+          return new ValidationResult(false, "variants(com.raldetra.unitraflow.db.entities.VariantEntity).\n"
                   + " Expected:\n" + _infoVariants + "\n"
-                  + " Found:\n" + _existingVariants, false);
+                  + " Found:\n" + _existingVariants);
         }
-        final HashMap<String, ColumnInfo> _columnsSources = new HashMap<String, ColumnInfo>(5);
-        _columnsSources.put("sourceId", new ColumnInfo(1, 1, "sourceId", "TEXT", null, true));
-        _columnsSources.put("variantId", new ColumnInfo(0, 1, "variantId", "TEXT", null, true));
-        _columnsSources.put("sourceText", new ColumnInfo(0, 1, "sourceText", "TEXT", "''", false));
-        _columnsSources.put("url", new ColumnInfo(0, 1, "url", "TEXT", "''", false));
-        _columnsSources.put("confidence", new ColumnInfo(0, 1, "confidence", "TEXT", "'MEDIUM'", false));
+        final HashMap<String, Column> _columnsSources = new HashMap<String, Column>(5);
+        _columnsSources.put("sourceId", new Column("sourceId", "TEXT", true, 1, null, 1));
+        _columnsSources.put("variantId", new Column("variantId", "TEXT", true, 0, null, 1));
+        _columnsSources.put("sourceText", new Column("sourceText", "TEXT", false, 0, "''", 1));
+        _columnsSources.put("url", new Column("url", "TEXT", false, 0, "''", 1));
+        _columnsSources.put("confidence", new Column("confidence", "TEXT", false, 0, "'MEDIUM'", 1));
         final HashSet<ForeignKey> _foreignKeysSources = new HashSet<ForeignKey>(1);
         _foreignKeysSources.add(new ForeignKey("variants", "CASCADE", "NO ACTION", Arrays.asList("variantId"), Arrays.asList("variantId")));
-        final HashSet<IndexInfo> _indicesSources = new HashSet<IndexInfo>(1);
-        _indicesSources.add(new IndexInfo("index_sources_variantId", false, Arrays.asList("variantId"), Arrays.asList("ASC")));
+        final HashSet<Index> _indicesSources = new HashSet<Index>(1);
+        _indicesSources.add(new Index("index_sources_variantId", false, Arrays.asList("variantId"), Arrays.asList("ASC")));
         final TableInfo _infoSources = new TableInfo("sources", _columnsSources, _foreignKeysSources, _indicesSources);
-        final TableInfo _existingSources = TableInfoReader.readTableInfo("sources", db);
+        final TableInfo _existingSources = TableInfo.read(db, "sources");
         if (!_infoSources.equals(_existingSources)) {
-          return new ValidationResult("sources(com.raldetra.unitraflow.db.entities.SourceEntity).\n"
+          return new ValidationResult(false, "sources(com.raldetra.unitraflow.db.entities.SourceEntity).\n"
                   + " Expected:\n" + _infoSources + "\n"
-                  + " Found:\n" + _existingSources, false);
+                  + " Found:\n" + _existingSources);
         }
-        final HashMap<String, ColumnInfo> _columnsHistVariants = new HashMap<String, ColumnInfo>(12);
-        _columnsHistVariants.put("hvId", new ColumnInfo(1, 1, "hvId", "TEXT", null, true));
-        _columnsHistVariants.put("conceptId", new ColumnInfo(0, 1, "conceptId", "TEXT", null, true));
+        final HashMap<String, Column> _columnsHistVariants = new HashMap<String, Column>(12);
+        _columnsHistVariants.put("hvId", new Column("hvId", "TEXT", true, 1, null, 1));
+        _columnsHistVariants.put("conceptId", new Column("conceptId", "TEXT", true, 0, null, 1));
         // fromYear and toYear are NOT NULL with no default, unlike minYear and maxYear on
         // `concepts`, which accept null.
-        _columnsHistVariants.put("fromYear", new ColumnInfo(0, 1, "fromYear", "INTEGER", null, true));
-        _columnsHistVariants.put("toYear", new ColumnInfo(0, 1, "toYear", "INTEGER", null, true));
-        _columnsHistVariants.put("region", new ColumnInfo(0, 1, "region", "TEXT", "''", false));
-        _columnsHistVariants.put("regionKey", new ColumnInfo(0, 1, "regionKey", "TEXT", "''", false));
-        _columnsHistVariants.put("eraKey", new ColumnInfo(0, 1, "eraKey", "TEXT", "''", false));
-        _columnsHistVariants.put("noteKey", new ColumnInfo(0, 1, "noteKey", "TEXT", "''", false));
-        _columnsHistVariants.put("unitId", new ColumnInfo(0, 1, "unitId", "TEXT", "''", false));
-        _columnsHistVariants.put("factorToBase", new ColumnInfo(0, 1, "factorToBase", "REAL", null, false));
-        _columnsHistVariants.put("approxFactorToBase", new ColumnInfo(0, 1, "approxFactorToBase", "REAL", null, false));
-        _columnsHistVariants.put("confidence", new ColumnInfo(0, 1, "confidence", "TEXT", "'MEDIUM'", false));
+        _columnsHistVariants.put("fromYear", new Column("fromYear", "INTEGER", true, 0, null, 1));
+        _columnsHistVariants.put("toYear", new Column("toYear", "INTEGER", true, 0, null, 1));
+        _columnsHistVariants.put("region", new Column("region", "TEXT", false, 0, "''", 1));
+        _columnsHistVariants.put("regionKey", new Column("regionKey", "TEXT", false, 0, "''", 1));
+        _columnsHistVariants.put("eraKey", new Column("eraKey", "TEXT", false, 0, "''", 1));
+        _columnsHistVariants.put("noteKey", new Column("noteKey", "TEXT", false, 0, "''", 1));
+        _columnsHistVariants.put("unitId", new Column("unitId", "TEXT", false, 0, "''", 1));
+        _columnsHistVariants.put("factorToBase", new Column("factorToBase", "REAL", false, 0, null, 1));
+        _columnsHistVariants.put("approxFactorToBase", new Column("approxFactorToBase", "REAL", false, 0, null, 1));
+        _columnsHistVariants.put("confidence", new Column("confidence", "TEXT", false, 0, "'MEDIUM'", 1));
         final HashSet<ForeignKey> _foreignKeysHistVariants = new HashSet<ForeignKey>(1);
         _foreignKeysHistVariants.add(new ForeignKey("concepts", "CASCADE", "NO ACTION", Arrays.asList("conceptId"), Arrays.asList("conceptId")));
-        final HashSet<IndexInfo> _indicesHistVariants = new HashSet<IndexInfo>(3);
-        _indicesHistVariants.add(new IndexInfo("index_hist_variants_conceptId", false, Arrays.asList("conceptId"), Arrays.asList("ASC")));
-        _indicesHistVariants.add(new IndexInfo("index_hist_variants_regionKey", false, Arrays.asList("regionKey"), Arrays.asList("ASC")));
-        _indicesHistVariants.add(new IndexInfo("index_hist_variants_eraKey", false, Arrays.asList("eraKey"), Arrays.asList("ASC")));
+        final HashSet<Index> _indicesHistVariants = new HashSet<Index>(3);
+        _indicesHistVariants.add(new Index("index_hist_variants_conceptId", false, Arrays.asList("conceptId"), Arrays.asList("ASC")));
+        _indicesHistVariants.add(new Index("index_hist_variants_regionKey", false, Arrays.asList("regionKey"), Arrays.asList("ASC")));
+        _indicesHistVariants.add(new Index("index_hist_variants_eraKey", false, Arrays.asList("eraKey"), Arrays.asList("ASC")));
         final TableInfo _infoHistVariants = new TableInfo("hist_variants", _columnsHistVariants, _foreignKeysHistVariants, _indicesHistVariants);
-        final TableInfo _existingHistVariants = TableInfoReader.readTableInfo("hist_variants", db);
+        final TableInfo _existingHistVariants = TableInfo.read(db, "hist_variants");
         if (!_infoHistVariants.equals(_existingHistVariants)) {
-          return new ValidationResult("hist_variants(com.raldetra.unitraflow.db.entities.HistVariantEntity).\n"
+          return new ValidationResult(false, "hist_variants(com.raldetra.unitraflow.db.entities.HistVariantEntity).\n"
                   + " Expected:\n" + _infoHistVariants + "\n"
-                  + " Found:\n" + _existingHistVariants, false);
+                  + " Found:\n" + _existingHistVariants);
         }
-        final HashMap<String, ColumnInfo> _columnsHistSources = new HashMap<String, ColumnInfo>(4);
-        _columnsHistSources.put("hsId", new ColumnInfo(1, 1, "hsId", "TEXT", null, true));
-        _columnsHistSources.put("hvId", new ColumnInfo(0, 1, "hvId", "TEXT", null, true));
-        _columnsHistSources.put("sourceText", new ColumnInfo(0, 1, "sourceText", "TEXT", "''", false));
-        _columnsHistSources.put("url", new ColumnInfo(0, 1, "url", "TEXT", "''", false));
+        final HashMap<String, Column> _columnsHistSources = new HashMap<String, Column>(4);
+        _columnsHistSources.put("hsId", new Column("hsId", "TEXT", true, 1, null, 1));
+        _columnsHistSources.put("hvId", new Column("hvId", "TEXT", true, 0, null, 1));
+        _columnsHistSources.put("sourceText", new Column("sourceText", "TEXT", false, 0, "''", 1));
+        _columnsHistSources.put("url", new Column("url", "TEXT", false, 0, "''", 1));
         final HashSet<ForeignKey> _foreignKeysHistSources = new HashSet<ForeignKey>(1);
         _foreignKeysHistSources.add(new ForeignKey("hist_variants", "CASCADE", "NO ACTION", Arrays.asList("hvId"), Arrays.asList("hvId")));
-        final HashSet<IndexInfo> _indicesHistSources = new HashSet<IndexInfo>(1);
-        _indicesHistSources.add(new IndexInfo("index_hist_sources_hvId", false, Arrays.asList("hvId"), Arrays.asList("ASC")));
+        final HashSet<Index> _indicesHistSources = new HashSet<Index>(1);
+        _indicesHistSources.add(new Index("index_hist_sources_hvId", false, Arrays.asList("hvId"), Arrays.asList("ASC")));
         final TableInfo _infoHistSources = new TableInfo("hist_sources", _columnsHistSources, _foreignKeysHistSources, _indicesHistSources);
-        final TableInfo _existingHistSources = TableInfoReader.readTableInfo("hist_sources", db);
+        final TableInfo _existingHistSources = TableInfo.read(db, "hist_sources");
         if (!_infoHistSources.equals(_existingHistSources)) {
-          return new ValidationResult("hist_sources(com.raldetra.unitraflow.db.entities.HistSourceEntity).\n"
+          return new ValidationResult(false, "hist_sources(com.raldetra.unitraflow.db.entities.HistSourceEntity).\n"
                   + " Expected:\n" + _infoHistSources + "\n"
-                  + " Found:\n" + _existingHistSources, false);
+                  + " Found:\n" + _existingHistSources);
         }
         final HashSet<String> _columnsConceptsFts = new HashSet<String>(5);
         _columnsConceptsFts.add("displayName");
@@ -263,15 +264,15 @@ public final class UnitraDatabase_Impl extends UnitraDatabase {
         _columnsConceptsFts.add("eraKey");
         // The expected options are parsed from the same CREATE text as in createAllTables. Both
         // copies must change together or validation fails on a freshly created database.
-        final FtsTableInfo _infoConceptsFts = new FtsTableInfo(_columnsConceptsFts, TableInfoReader.parseFtsOptions("CREATE VIRTUAL TABLE IF NOT EXISTS `concepts_fts` USING FTS4(`displayName` TEXT, `nameKey` TEXT, `categoryKey` TEXT, `regionKey` TEXT, `eraKey` TEXT, content=`concepts`)"));
+        final FtsTableInfo _infoConceptsFts = new FtsTableInfo("concepts_fts", _columnsConceptsFts, SchemaInfoUtilKt.parseFtsOptions("CREATE VIRTUAL TABLE IF NOT EXISTS `concepts_fts` USING FTS4(`displayName` TEXT, `nameKey` TEXT, `categoryKey` TEXT, `regionKey` TEXT, `eraKey` TEXT, content=`concepts`)"));
         // Read the column names the existing FTS table actually has
-        final StringList _existingFtsColumns = new StringList();
-        final SqlCursor _columnsCursor = db.prepare("PRAGMA table_info(`concepts_fts`)");
+        final Set<String> _existingFtsColumns = new HashSet<String>();
+        final SQLiteStatement _columnsCursor = db.prepare("PRAGMA table_info(`concepts_fts`)");
         try {
           // When the table is missing, no row comes back, and the column list stays empty. The
           // name column index is looked up once, from the first row.
           if (_columnsCursor.step()) {
-            final int _nameIndex = TableInfoReader.columnIndexOf(_columnsCursor, "name");
+            final int _nameIndex = SQLiteStatementUtil.columnIndexOf(_columnsCursor, "name");
             do {
               _existingFtsColumns.add(_columnsCursor.getText(_nameIndex));
             } while (_columnsCursor.step());
@@ -279,32 +280,32 @@ public final class UnitraDatabase_Impl extends UnitraDatabase {
         } catch (Throwable _error) {
           // On failure the cursor is closed with the pending error and the error is rethrown. On
           // success it is closed afterwards with null, so each cursor is closed exactly once.
-          ErrorNotifier.closeFinally(_columnsCursor, _error);
+          AutoCloseableKt.closeFinally(_columnsCursor, _error);
           throw _error;
         }
-        ErrorNotifier.closeFinally(_columnsCursor, null);
-        final StringList _existingFtsColumnSet = CategoryItem.build(_existingFtsColumns);
+        AutoCloseableKt.closeFinally(_columnsCursor, null);
+        final Set<String> _existingFtsColumnSet = _existingFtsColumns;
         // Read the stored CREATE statement to compare the FTS options
-        final SqlCursor _sqlCursor = db.prepare("SELECT * FROM sqlite_master WHERE `name` = 'concepts_fts'");
+        final SQLiteStatement _sqlCursor = db.prepare("SELECT * FROM sqlite_master WHERE `name` = 'concepts_fts'");
         String _existingFtsSql;
         try {
           // If sqlite_master has no such row, there is no stored statement to parse, and the
           // options found will not match the expected ones.
-          _existingFtsSql = _sqlCursor.step() ? _sqlCursor.getText(TableInfoReader.columnIndexOf(_sqlCursor, "sql")) : "";
+          _existingFtsSql = _sqlCursor.step() ? _sqlCursor.getText(SQLiteStatementUtil.columnIndexOf(_sqlCursor, "sql")) : "";
         } catch (Throwable _error) {
-          ErrorNotifier.closeFinally(_sqlCursor, _error);
+          AutoCloseableKt.closeFinally(_sqlCursor, _error);
           throw _error;
         }
-        ErrorNotifier.closeFinally(_sqlCursor, null);
-        final Set<String> _existingFtsOptions = TableInfoReader.parseFtsOptions(_existingFtsSql);
-        final FtsTableInfo _existingConceptsFts = new FtsTableInfo(_existingFtsColumnSet, _existingFtsOptions);
+        AutoCloseableKt.closeFinally(_sqlCursor, null);
+        final Set<String> _existingFtsOptions = SchemaInfoUtilKt.parseFtsOptions(_existingFtsSql);
+        final FtsTableInfo _existingConceptsFts = new FtsTableInfo("concepts_fts", _existingFtsColumnSet, _existingFtsOptions);
         if (!_infoConceptsFts.equals(_existingConceptsFts)) {
-          return new ValidationResult("concepts_fts(com.raldetra.unitraflow.db.entities.ConceptFts).\n"
+          return new ValidationResult(false, "concepts_fts(com.raldetra.unitraflow.db.entities.ConceptFts).\n"
                   + " Expected:\n" + _infoConceptsFts + "\n"
-                  + " Found:\n" + _existingConceptsFts, false);
+                  + " Found:\n" + _existingConceptsFts);
         }
         // Reached only when all five tables and the FTS table match.
-        return new ValidationResult(null, true);
+        return new ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -329,15 +330,15 @@ public final class UnitraDatabase_Impl extends UnitraDatabase {
 
   @Override
   public List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto migrations are declared, so the list is always empty.
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final Set<Class<Object>> _autoMigrationSpecs = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 

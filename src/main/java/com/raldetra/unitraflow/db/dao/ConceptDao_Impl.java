@@ -1,7 +1,7 @@
 package com.raldetra.unitraflow.db.dao;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import deletetasks.DeleteAllCallable;
 
@@ -12,7 +12,7 @@ import querytasks.ListAllCallable;
 import querytasks.SearchFtsCallable;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
+import androidx.room.EntityInsertAdapter;
 
 import com.raldetra.unitraflow.db.entities.ConceptEntity;
 
@@ -30,48 +30,48 @@ import dbutil.ConverterFragment;
 public final class ConceptDao_Impl implements ConceptDao {
   private final RoomDatabase __db;
 
-  private final c_2 __insertAdapterOfConceptEntity;
+  private final EntityInsertAdapter __insertAdapterOfConceptEntity;
 
   public ConceptDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfConceptEntity = new c_2() {
+    this.__insertAdapterOfConceptEntity = new EntityInsertAdapter() {
       @Override
-      public void bind(final SqlStatement statement, final Object entity) {
+      public void bind(final SQLiteStatement statement, final Object entity) {
         bind(statement, (ConceptEntity) entity);
       }
 
       // Bind positions 1 to 10 must follow the column list in createQuery. bindText takes the
-      // value first and the index second, while bindLong takes the index first.
-      public void bind(final SqlStatement statement, final ConceptEntity entity) {
+      // index first, as bindLong does.
+      public void bind(final SQLiteStatement statement, final ConceptEntity entity) {
         if (entity.conceptId == null) {
           statement.bindNull(1);
         } else {
-          statement.bindText(entity.conceptId, 1);
+          statement.bindText(1, entity.conceptId);
         }
         if (entity.nameKey == null) {
           statement.bindNull(2);
         } else {
-          statement.bindText(entity.nameKey, 2);
+          statement.bindText(2, entity.nameKey);
         }
         if (entity.displayName == null) {
           statement.bindNull(3);
         } else {
-          statement.bindText(entity.displayName, 3);
+          statement.bindText(3, entity.displayName);
         }
         if (entity.regionKey == null) {
           statement.bindNull(4);
         } else {
-          statement.bindText(entity.regionKey, 4);
+          statement.bindText(4, entity.regionKey);
         }
         if (entity.eraKey == null) {
           statement.bindNull(5);
         } else {
-          statement.bindText(entity.eraKey, 5);
+          statement.bindText(5, entity.eraKey);
         }
         if (entity.categoryKey == null) {
           statement.bindNull(6);
         } else {
-          statement.bindText(entity.categoryKey, 6);
+          statement.bindText(6, entity.categoryKey);
         }
         if (entity.minYear == null) {
           statement.bindNull(7);
@@ -89,7 +89,7 @@ public final class ConceptDao_Impl implements ConceptDao {
         if (entity.parametricNoteKey == null) {
           statement.bindNull(10);
         } else {
-          statement.bindText(entity.parametricNoteKey, 10);
+          statement.bindText(10, entity.parametricNoteKey);
         }
       }
 
@@ -127,7 +127,7 @@ public final class ConceptDao_Impl implements ConceptDao {
       final Integer yearFrom, final Integer yearTo, final int limit) {
     // This read uses a lambda instead of a callable class, but passes the same flags to execute as
     // getById and listAll.
-    return (List<ConceptEntity>) ConverterFragment.execute(__db, true, false, __sqliteDatabase -> listFilteredTask( regionParam, eraParam, yearFrom,  yearTo,  limit, (SqlDatabase) __sqliteDatabase));
+    return (List<ConceptEntity>) ConverterFragment.execute(__db, true, false, __sqliteDatabase -> listFilteredTask( regionParam, eraParam, yearFrom,  yearTo,  limit, (SQLiteConnection) __sqliteDatabase));
   }
 
   @Override
@@ -139,28 +139,28 @@ public final class ConceptDao_Impl implements ConceptDao {
    * These public static entry points give code outside this class access to the private bodies
    * below. The upsert one takes the instance because the insert adapter belongs to it.
    */
-  public static Object upsertAllTransaction(final ConceptDao_Impl _this,final List items,final SqlDatabase _connection) throws IOException{return _this.upsertAllInTx(items,_connection);}
+  public static Object upsertAllTransaction(final ConceptDao_Impl _this,final List items,final SQLiteConnection _connection) throws IOException{return _this.upsertAllInTx(items,_connection);}
 
-  public static ConceptEntity queryById(final String id,final SqlDatabase _connection) throws Exception{return queryByIdInTx(id,_connection);}
+  public static ConceptEntity queryById(final String id,final SQLiteConnection _connection) throws Exception{return queryByIdInTx(id,_connection);}
 
-  public static Object deleteAllTransaction(final SqlDatabase _connection) throws Exception{return deleteAllInTx(_connection);}
+  public static Object deleteAllTransaction(final SQLiteConnection _connection) throws Exception{return deleteAllInTx(_connection);}
 
-  public static List listAllQuery(final int limit,final SqlDatabase _connection) throws Exception{return listAllInTx(limit,_connection);}
+  public static List listAllQuery(final int limit,final SQLiteConnection _connection) throws Exception{return listAllInTx(limit,_connection);}
 
   public static List listFilteredTask(final String regionParam, final String eraParam,
-      final Integer yearFrom, final Integer yearTo, final int limit, final SqlDatabase __sqliteDatabase) {return listFilteredInTx(regionParam, eraParam, yearFrom, yearTo, limit, __sqliteDatabase);}
+      final Integer yearFrom, final Integer yearTo, final int limit, final SQLiteConnection __sqliteDatabase) {return listFilteredInTx(regionParam, eraParam, yearFrom, yearTo, limit, __sqliteDatabase);}
 
-  public static List searchFtsQuery(final String query,final int limit,final SqlDatabase _connection) throws Exception{return searchFtsInTx(query,limit,_connection);}
+  public static List searchFtsQuery(final String query,final int limit,final SQLiteConnection _connection) throws Exception{return searchFtsInTx(query,limit,_connection);}
 
-  private Object upsertAllInTx(final List<ConceptEntity> items, final SqlDatabase _connection) throws IOException {
+  private Object upsertAllInTx(final List<ConceptEntity> items, final SQLiteConnection _connection) throws IOException {
     this.__insertAdapterOfConceptEntity.insert(_connection, items);
     // Returns null because the upsert has no result.
     return null;
   }
 
-  private static Object deleteAllInTx(final SqlDatabase _connection) throws Exception {
+  private static Object deleteAllInTx(final SQLiteConnection _connection) throws Exception {
     final String _sql = "DELETE FROM concepts";
-    final SqlStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     // The statement is closed in finally, also when step throws.
     try {
       _stmt.step();
@@ -170,17 +170,17 @@ public final class ConceptDao_Impl implements ConceptDao {
     return null;
   }
 
-  private static ConceptEntity queryByIdInTx(final String id, final SqlDatabase _connection) throws Exception {
+  private static ConceptEntity queryByIdInTx(final String id, final SQLiteConnection _connection) throws Exception {
     // A null id is bound as NULL. "conceptId = NULL" is never true, so the method then returns
     // null.
     final String _sql = "SELECT * FROM concepts WHERE conceptId = ? LIMIT 1";
-    final SqlStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (id == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindText(id, _argIndex);
+        _stmt.bindText(_argIndex, id);
       }
       // Column indices are looked up by name, so the column order of SELECT * does not matter.
       final int _cursorIndexOfConceptId = ConverterFragment.columnIndex(_stmt, "conceptId");
@@ -258,11 +258,11 @@ public final class ConceptDao_Impl implements ConceptDao {
     }
   }
 
-  private static List listAllInTx(final int limit, final SqlDatabase _connection) throws Exception {
+  private static List listAllInTx(final int limit, final SQLiteConnection _connection) throws Exception {
     // Sorts by displayName, ignoring ASCII case only. SQLite treats a negative limit as no limit,
     // and 0 returns no rows.
     final String _sql = "SELECT * FROM concepts ORDER BY displayName COLLATE NOCASE LIMIT ?";
-    final SqlStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, limit);
@@ -339,14 +339,14 @@ public final class ConceptDao_Impl implements ConceptDao {
 
   private static List listFilteredInTx(final String regionParam, final String eraParam,
       final Integer yearFrom, final Integer yearTo, final int limit,
-      final SqlDatabase _connection) {
+      final SQLiteConnection _connection) {
     try {
       // Each filter has the form "? IS NULL OR ...", so a null argument turns it off; for region
       // and era, '' turns it off too. Example: yearFrom=1900 and yearTo=1950 keep a row with
       // minYear 1940 and maxYear 1980, since 1980 >= 1900 and 1940 <= 1950. Once either year is
       // given, rows with a NULL minYear or maxYear are dropped.
       final String _sql = "SELECT * FROM concepts WHERE (? IS NULL OR ? = '' OR regionKey = ?) AND (? IS NULL OR ? = '' OR eraKey = ?) AND (? IS NULL OR (minYear IS NOT NULL AND maxYear IS NOT NULL AND maxYear >= ?)) AND (? IS NULL OR (minYear IS NOT NULL AND maxYear IS NOT NULL AND minYear <= ?)) ORDER BY displayName COLLATE NOCASE LIMIT ?";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Every ? is bound on its own, so one argument fills several positions: region 1-3, era
         // 4-6, yearFrom 7-8, yearTo 9-10, limit 11. If the SQL changes, these positions must move
@@ -355,37 +355,37 @@ public final class ConceptDao_Impl implements ConceptDao {
         if (regionParam == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(regionParam, _argIndex);
+          _stmt.bindText(_argIndex, regionParam);
         }
         _argIndex = 2;
         if (regionParam == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(regionParam, _argIndex);
+          _stmt.bindText(_argIndex, regionParam);
         }
         _argIndex = 3;
         if (regionParam == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(regionParam, _argIndex);
+          _stmt.bindText(_argIndex, regionParam);
         }
         _argIndex = 4;
         if (eraParam == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(eraParam, _argIndex);
+          _stmt.bindText(_argIndex, eraParam);
         }
         _argIndex = 5;
         if (eraParam == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(eraParam, _argIndex);
+          _stmt.bindText(_argIndex, eraParam);
         }
         _argIndex = 6;
         if (eraParam == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(eraParam, _argIndex);
+          _stmt.bindText(_argIndex, eraParam);
         }
         _argIndex = 7;
         if (yearFrom == null) {
@@ -490,17 +490,17 @@ public final class ConceptDao_Impl implements ConceptDao {
   }
 
   private static List searchFtsInTx(final String query, final int limit,
-      final SqlDatabase _connection) throws Exception {
+      final SQLiteConnection _connection) throws Exception {
     // The join is on rowid, so each concepts_fts row must share its rowid with its concept row.
     // There is no ORDER BY, so the result order is whatever SQLite returns.
     final String _sql = "SELECT c.* FROM concepts c JOIN concepts_fts f ON (c.rowid = f.rowid) WHERE concepts_fts MATCH ? LIMIT ?";
-    final SqlStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (query == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindText(query, _argIndex);
+        _stmt.bindText(_argIndex, query);
       }
       _argIndex = 2;
       _stmt.bindLong(_argIndex, limit);

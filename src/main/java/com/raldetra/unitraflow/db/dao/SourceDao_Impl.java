@@ -1,9 +1,10 @@
 package com.raldetra.unitraflow.db.dao;
 
-import B0.a_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import androidx.room.J;
-import androidx.room.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
 
 import com.raldetra.unitraflow.db.entities.SourceEntity;
 
@@ -11,19 +12,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import z0.k_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
 /**
- * DAO over `sources`. Reads pass (true, false) to k_2.p and writes pass (false, true).
+ * DAO over `sources`. Reads pass (true, false) to performBlocking and writes pass (false, true).
  */
 public final class SourceDao_Impl implements SourceDao {
-  private final J __db;
+  private final RoomDatabase __db;
 
-  private final c_2<SourceEntity> __insertAdapterOfSourceEntity;
+  private final EntityInsertAdapter<SourceEntity> __insertAdapterOfSourceEntity;
 
-  public SourceDao_Impl(final J __db) {
+  public SourceDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfSourceEntity = new c_2<SourceEntity>() {
+    this.__insertAdapterOfSourceEntity = new EntityInsertAdapter<SourceEntity>() {
       @Override
       public String createQuery() {
         // OR REPLACE makes a row that clashes on a key constraint replace the stored one, so
@@ -33,32 +36,32 @@ public final class SourceDao_Impl implements SourceDao {
       }
 
       @Override
-      public void bind(final B0.c_2 statement,
+      public void bind(final SQLiteStatement statement,
           final SourceEntity entity) {
         if (entity.sourceId == null) {
-          statement.b(1);
+          statement.bindNull(1);
         } else {
-          statement.m(entity.sourceId, 1);
+          statement.bindText(1, entity.sourceId);
         }
         if (entity.variantId == null) {
-          statement.b(2);
+          statement.bindNull(2);
         } else {
-          statement.m(entity.variantId, 2);
+          statement.bindText(2, entity.variantId);
         }
         if (entity.sourceText == null) {
-          statement.b(3);
+          statement.bindNull(3);
         } else {
-          statement.m(entity.sourceText, 3);
+          statement.bindText(3, entity.sourceText);
         }
         if (entity.url == null) {
-          statement.b(4);
+          statement.bindNull(4);
         } else {
-          statement.m(entity.url, 4);
+          statement.bindText(4, entity.url);
         }
         if (entity.confidence == null) {
-          statement.b(5);
+          statement.bindNull(5);
         } else {
-          statement.m(entity.confidence, 5);
+          statement.bindText(5, entity.confidence);
         }
       }
     };
@@ -66,7 +69,7 @@ public final class SourceDao_Impl implements SourceDao {
 
   @Override
   public void upsertAll(final List<SourceEntity> sources) {
-    k_2.p(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return upsertAllBody(sources, __connection);
     });
   }
@@ -74,12 +77,12 @@ public final class SourceDao_Impl implements SourceDao {
   @Override
   public void deleteAll() {
     // Removes every row in `sources`.
-    k_2.p(__db, false, true, SourceDao_Impl::deleteAllBody);
+    DBUtil.performBlocking(__db, false, true, SourceDao_Impl::deleteAllBody);
   }
 
   @Override
   public List<SourceEntity> getByVariantId(final String variantId) {
-    return (List) k_2.p(__db, true, false, (__connection) -> {
+    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
       return SourceDao_Impl.getByVariantIdBody(variantId, __connection);
     });
   }
@@ -95,68 +98,68 @@ public final class SourceDao_Impl implements SourceDao {
    * Returns null because the caller's lambda must produce an Object.
    */
   private Object upsertAllBody(final List<SourceEntity> sources,
-      final a_2 __connection) {
+      final SQLiteConnection __connection) {
     __insertAdapterOfSourceEntity.insert(__connection, sources);
     return null;
   }
 
-  private static Object deleteAllBody(final a_2 __connection) {
-    final B0.c_2 _stmt = __connection.S("DELETE FROM sources");
+  private static Object deleteAllBody(final SQLiteConnection __connection) {
+    final SQLiteStatement _stmt = __connection.prepare("DELETE FROM sources");
     try {
-      _stmt.P();
+      _stmt.step();
       return null;
     } finally {
       _stmt.close();
     }
   }
 
-  private static List getByVariantIdBody(final String variantId, final a_2 __connection) {
+  private static List getByVariantIdBody(final String variantId, final SQLiteConnection __connection) {
     // `=` never matches rows whose variantId is NULL. With no ORDER BY, row order is unspecified.
     final String _sql = "SELECT * FROM sources WHERE variantId = ?";
-    final B0.c_2 _stmt = __connection.S(_sql);
+    final SQLiteStatement _stmt = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (variantId == null) {
-        _stmt.b(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.m(variantId, _argIndex);
+        _stmt.bindText(_argIndex, variantId);
       }
       // Columns are resolved by name, so the column order of `SELECT *` does not matter.
-      final int _cursorIndexOfSourceId = k_2.h(_stmt, "sourceId");
-      final int _cursorIndexOfVariantId = k_2.h(_stmt, "variantId");
-      final int _cursorIndexOfSourceText = k_2.h(_stmt, "sourceText");
-      final int _cursorIndexOfUrl = k_2.h(_stmt, "url");
-      final int _cursorIndexOfConfidence = k_2.h(_stmt, "confidence");
+      final int _cursorIndexOfSourceId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sourceId");
+      final int _cursorIndexOfVariantId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "variantId");
+      final int _cursorIndexOfSourceText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sourceText");
+      final int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+      final int _cursorIndexOfConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "confidence");
       final List<SourceEntity> _result = new ArrayList<SourceEntity>();
-      while (_stmt.P()) {
+      while (_stmt.step()) {
         final String _tmpSourceId;
-        if (_stmt.L(_cursorIndexOfSourceId)) {
+        if (_stmt.isNull(_cursorIndexOfSourceId)) {
           _tmpSourceId = null;
         } else {
-          _tmpSourceId = _stmt.n(_cursorIndexOfSourceId);
+          _tmpSourceId = _stmt.getText(_cursorIndexOfSourceId);
         }
         final String _tmpVariantId;
-        if (_stmt.L(_cursorIndexOfVariantId)) {
+        if (_stmt.isNull(_cursorIndexOfVariantId)) {
           _tmpVariantId = null;
         } else {
-          _tmpVariantId = _stmt.n(_cursorIndexOfVariantId);
+          _tmpVariantId = _stmt.getText(_cursorIndexOfVariantId);
         }
         // The ids are passed to the constructor. The remaining fields are assigned after it.
         final SourceEntity _item = new SourceEntity(_tmpSourceId,_tmpVariantId);
-        if (_stmt.L(_cursorIndexOfSourceText)) {
+        if (_stmt.isNull(_cursorIndexOfSourceText)) {
           _item.sourceText = null;
         } else {
-          _item.sourceText = _stmt.n(_cursorIndexOfSourceText);
+          _item.sourceText = _stmt.getText(_cursorIndexOfSourceText);
         }
-        if (_stmt.L(_cursorIndexOfUrl)) {
+        if (_stmt.isNull(_cursorIndexOfUrl)) {
           _item.url = null;
         } else {
-          _item.url = _stmt.n(_cursorIndexOfUrl);
+          _item.url = _stmt.getText(_cursorIndexOfUrl);
         }
-        if (_stmt.L(_cursorIndexOfConfidence)) {
+        if (_stmt.isNull(_cursorIndexOfConfidence)) {
           _item.confidence = null;
         } else {
-          _item.confidence = _stmt.n(_cursorIndexOfConfidence);
+          _item.confidence = _stmt.getText(_cursorIndexOfConfidence);
         }
         _result.add(_item);
       }

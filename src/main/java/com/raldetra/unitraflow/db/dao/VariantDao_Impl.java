@@ -1,9 +1,10 @@
 package com.raldetra.unitraflow.db.dao;
 
-import B0.a_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import androidx.room.J;
-import androidx.room.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
 
 import com.raldetra.unitraflow.db.entities.VariantEntity;
 
@@ -11,19 +12,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import z0.k_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
 /**
- * DAO over `variants`. Reads pass (true, false) to k_2.p and writes pass (false, true).
+ * DAO over `variants`. Reads pass (true, false) to performBlocking and writes pass (false, true).
  */
 public final class VariantDao_Impl implements VariantDao {
-  private final J __db;
+  private final RoomDatabase __db;
 
-  private final c_2<VariantEntity> __insertAdapterOfVariantEntity;
+  private final EntityInsertAdapter<VariantEntity> __insertAdapterOfVariantEntity;
 
-  public VariantDao_Impl(final J __db) {
+  public VariantDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfVariantEntity = new c_2<VariantEntity>() {
+    this.__insertAdapterOfVariantEntity = new EntityInsertAdapter<VariantEntity>() {
       @Override
       public String createQuery() {
         // OR REPLACE overwrites a row that clashes on a key constraint. The eight bind positions
@@ -32,47 +35,47 @@ public final class VariantDao_Impl implements VariantDao {
       }
 
       @Override
-      public void bind(final B0.c_2 statement,
+      public void bind(final SQLiteStatement statement,
           final VariantEntity entity) {
         if (entity.variantId == null) {
-          statement.b(1);
+          statement.bindNull(1);
         } else {
-          statement.m(entity.variantId, 1);
+          statement.bindText(1, entity.variantId);
         }
         if (entity.conceptId == null) {
-          statement.b(2);
+          statement.bindNull(2);
         } else {
-          statement.m(entity.conceptId, 2);
+          statement.bindText(2, entity.conceptId);
         }
         if (entity.unitKey == null) {
-          statement.b(3);
+          statement.bindNull(3);
         } else {
-          statement.m(entity.unitKey, 3);
+          statement.bindText(3, entity.unitKey);
         }
         if (entity.unitName == null) {
-          statement.b(4);
+          statement.bindNull(4);
         } else {
-          statement.m(entity.unitName, 4);
+          statement.bindText(4, entity.unitName);
         }
         if (entity.factorToBase == null) {
-          statement.b(5);
+          statement.bindNull(5);
         } else {
           // Factor columns are bound with c(...) and text columns with m(...). Keep this pairing
           // if a field type changes.
-          statement.c(5, entity.factorToBase);
+          statement.bindDouble(5, entity.factorToBase);
         }
         if (entity.approxFactorToBase == null) {
-          statement.b(6);
+          statement.bindNull(6);
         } else {
-          statement.c(6, entity.approxFactorToBase);
+          statement.bindDouble(6, entity.approxFactorToBase);
         }
         // The flag is stored as 0/1
         final int _tmp = entity.disabled ? 1 : 0;
-        statement.e(7, _tmp);
+        statement.bindLong(7, _tmp);
         if (entity.disableReasonKey == null) {
-          statement.b(8);
+          statement.bindNull(8);
         } else {
-          statement.m(entity.disableReasonKey, 8);
+          statement.bindText(8, entity.disableReasonKey);
         }
       }
     };
@@ -80,14 +83,14 @@ public final class VariantDao_Impl implements VariantDao {
 
   @Override
   public void upsertAll(final List<VariantEntity> variants) {
-    k_2.p(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return upsertAllBody(variants, __connection);
     });
   }
 
   @Override
   public List<VariantEntity> getByConceptId(final String conceptId) {
-    return (List) k_2.p(__db, true, false, (__connection) -> {
+    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
       return VariantDao_Impl.getByConceptIdBody(conceptId, __connection);
     });
   }
@@ -95,7 +98,7 @@ public final class VariantDao_Impl implements VariantDao {
   @Override
   public void deleteAll() {
     // Deletes all rows in `variants`.
-    k_2.p(__db, false, true, VariantDao_Impl::deleteAllBody);
+    DBUtil.performBlocking(__db, false, true, VariantDao_Impl::deleteAllBody);
   }
 
   /**
@@ -106,86 +109,86 @@ public final class VariantDao_Impl implements VariantDao {
   }
 
   private Object upsertAllBody(final List<VariantEntity> variants,
-      final a_2 __connection) {
+      final SQLiteConnection __connection) {
     __insertAdapterOfVariantEntity.insert(__connection, variants);
     return null;
   }
 
-  private static Object deleteAllBody(final a_2 __connection) {
-    final B0.c_2 _stmt = __connection.S("DELETE FROM variants");
+  private static Object deleteAllBody(final SQLiteConnection __connection) {
+    final SQLiteStatement _stmt = __connection.prepare("DELETE FROM variants");
     try {
-      _stmt.P();
+      _stmt.step();
       return null;
     } finally {
       _stmt.close();
     }
   }
 
-  private static List getByConceptIdBody(final String conceptId, final a_2 __connection) {
+  private static List getByConceptIdBody(final String conceptId, final SQLiteConnection __connection) {
     // `=` never matches a NULL conceptId in SQL. No ORDER BY is given, so row order is
     // unspecified.
     final String _sql = "SELECT * FROM variants WHERE conceptId = ?";
-    final B0.c_2 _stmt = __connection.S(_sql);
+    final SQLiteStatement _stmt = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (conceptId == null) {
-        _stmt.b(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.m(conceptId, _argIndex);
+        _stmt.bindText(_argIndex, conceptId);
       }
       // Column positions are resolved by name once, before reading any rows.
-      final int _cursorIndexOfVariantId = k_2.h(_stmt, "variantId");
-      final int _cursorIndexOfConceptId = k_2.h(_stmt, "conceptId");
-      final int _cursorIndexOfUnitKey = k_2.h(_stmt, "unitKey");
-      final int _cursorIndexOfUnitName = k_2.h(_stmt, "unitName");
-      final int _cursorIndexOfFactorToBase = k_2.h(_stmt, "factorToBase");
-      final int _cursorIndexOfApproxFactorToBase = k_2.h(_stmt, "approxFactorToBase");
-      final int _cursorIndexOfDisabled = k_2.h(_stmt, "disabled");
-      final int _cursorIndexOfDisableReasonKey = k_2.h(_stmt, "disableReasonKey");
+      final int _cursorIndexOfVariantId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "variantId");
+      final int _cursorIndexOfConceptId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "conceptId");
+      final int _cursorIndexOfUnitKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unitKey");
+      final int _cursorIndexOfUnitName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unitName");
+      final int _cursorIndexOfFactorToBase = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "factorToBase");
+      final int _cursorIndexOfApproxFactorToBase = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "approxFactorToBase");
+      final int _cursorIndexOfDisabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "disabled");
+      final int _cursorIndexOfDisableReasonKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "disableReasonKey");
       final List<VariantEntity> _result = new ArrayList<VariantEntity>();
-      while (_stmt.P()) {
+      while (_stmt.step()) {
         final String _tmpVariantId;
-        if (_stmt.L(_cursorIndexOfVariantId)) {
+        if (_stmt.isNull(_cursorIndexOfVariantId)) {
           _tmpVariantId = null;
         } else {
-          _tmpVariantId = _stmt.n(_cursorIndexOfVariantId);
+          _tmpVariantId = _stmt.getText(_cursorIndexOfVariantId);
         }
         final String _tmpConceptId;
-        if (_stmt.L(_cursorIndexOfConceptId)) {
+        if (_stmt.isNull(_cursorIndexOfConceptId)) {
           _tmpConceptId = null;
         } else {
-          _tmpConceptId = _stmt.n(_cursorIndexOfConceptId);
+          _tmpConceptId = _stmt.getText(_cursorIndexOfConceptId);
         }
         // Only the two ids go through the constructor. Every other field is set below.
         final VariantEntity _item = new VariantEntity(_tmpVariantId,_tmpConceptId);
-        if (_stmt.L(_cursorIndexOfUnitKey)) {
+        if (_stmt.isNull(_cursorIndexOfUnitKey)) {
           _item.unitKey = null;
         } else {
-          _item.unitKey = _stmt.n(_cursorIndexOfUnitKey);
+          _item.unitKey = _stmt.getText(_cursorIndexOfUnitKey);
         }
-        if (_stmt.L(_cursorIndexOfUnitName)) {
+        if (_stmt.isNull(_cursorIndexOfUnitName)) {
           _item.unitName = null;
         } else {
-          _item.unitName = _stmt.n(_cursorIndexOfUnitName);
+          _item.unitName = _stmt.getText(_cursorIndexOfUnitName);
         }
-        if (_stmt.L(_cursorIndexOfFactorToBase)) {
+        if (_stmt.isNull(_cursorIndexOfFactorToBase)) {
           _item.factorToBase = null;
         } else {
-          _item.factorToBase = _stmt.y(_cursorIndexOfFactorToBase);
+          _item.factorToBase = _stmt.getDouble(_cursorIndexOfFactorToBase);
         }
-        if (_stmt.L(_cursorIndexOfApproxFactorToBase)) {
+        if (_stmt.isNull(_cursorIndexOfApproxFactorToBase)) {
           _item.approxFactorToBase = null;
         } else {
-          _item.approxFactorToBase = _stmt.y(_cursorIndexOfApproxFactorToBase);
+          _item.approxFactorToBase = _stmt.getDouble(_cursorIndexOfApproxFactorToBase);
         }
         final int _tmp;
-        _tmp = (int) (_stmt.D(_cursorIndexOfDisabled));
+        _tmp = (int) (_stmt.getLong(_cursorIndexOfDisabled));
         // Any non-zero stored value reads back as true, not only 1.
         _item.disabled = _tmp != 0;
-        if (_stmt.L(_cursorIndexOfDisableReasonKey)) {
+        if (_stmt.isNull(_cursorIndexOfDisableReasonKey)) {
           _item.disableReasonKey = null;
         } else {
-          _item.disableReasonKey = _stmt.n(_cursorIndexOfDisableReasonKey);
+          _item.disableReasonKey = _stmt.getText(_cursorIndexOfDisableReasonKey);
         }
         _result.add(_item);
       }

@@ -1,17 +1,13 @@
 package com.raldetra.unitraflow.db.importer;
 
-import Q0.A_2;
-import Q0.C_2;
-import Q0.n_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
 
-import R0.q_2;
-import R0.x_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import U3.b_2;
-
-import Y0.r_2;
-
-import Z0.e_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
@@ -19,12 +15,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import q3.f_2;
-
 /** Enqueue the full pack import into the offline database. */
 public class PackImportManager {
     /**
-     * Passed to q_2 on every enqueue; keep it stable so each run uses the same name.
+     * Passed to enqueueUniqueWork on every enqueue; keep it stable so each run uses the same name.
      */
     public static final String UNIQUE_WORK_NAME = "unitraflow_pack_import";
 
@@ -43,18 +37,17 @@ public class PackImportManager {
         }
 
         // Constraints: no network, charging, idle, battery or storage requirement.
-        e_2 networkRequest = new e_2(null);
-        A_2 networkType = A_2.NOT_REQUIRED;
-        Set contentUriTriggers = f_2.u0(new LinkedHashSet<>());
-        Q0.e_2 constraints = new Q0.e_2(networkRequest, networkType, false, false, false, false, -1L, -1L,
+        NetworkType networkType = NetworkType.NOT_REQUIRED;
+        Set contentUriTriggers = CollectionsKt.toSet(new LinkedHashSet<>());
+        Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L,
                 contentUriTriggers);
-        O1.e_2 builder = new O1.e_2(PackImportWorker.class);
-        ((r_2) builder.w).j = constraints;
-        ((LinkedHashSet) builder.x).add("PackImportWorker");
-        C_2 req = builder.g();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(PackImportWorker.class);
+        builder.setConstraints(constraints);
+        builder.addTag("PackImportWorker");
+        OneTimeWorkRequest req = builder.build();
 
-        x_2 workManager = x_2.M(context);
-        List requests = b_2.w(req);
-        new q_2(workManager, UNIQUE_WORK_NAME, n_2.REPLACE, requests).A();
+        WorkManager workManager = WorkManager.getInstance(context);
+        List requests = CollectionsKt.listOf(req);
+        workManager.enqueueUniqueWork(UNIQUE_WORK_NAME, ExistingWorkPolicy.REPLACE, requests);
     }
 }

@@ -1,8 +1,6 @@
 package com.raldetra.unitraflow.db.importer;
 
-import Q0.u_2;
-import Q0.w_2;
-import Q0.x_2;
+import androidx.work.ListenableWorker.Result;
 
 import android.content.Context;
 
@@ -52,7 +50,7 @@ public class PackImportWorker extends Worker {
 
     @NonNull
     @Override
-    public x_2 doWork() {
+    public Result doWork() {
         final long startMs = System.currentTimeMillis();
         // A fresh id per run, handed to DbPrefs.markImportStarted.
         final String importId = UUID.randomUUID().toString();
@@ -177,7 +175,7 @@ public class PackImportWorker extends Worker {
             }
             DbPrefs.saveLastImport(getApplicationContext(), ok, startMs, msg, details);
             // Reached on full and partial success alike; the outcome is kept in the saved prefs.
-            return new w_2();
+            return Result.success();
 
         } catch (Throwable t) {
             AppLog.logError("Pack import failed", t);
@@ -192,7 +190,7 @@ public class PackImportWorker extends Worker {
                 DbPrefs.saveLastImport(getApplicationContext(), false, startMs, "Import crash: " + t.getMessage(), "");
             } catch (Throwable ignored) {
             }
-            return new u_2();
+            return Result.failure();
         }
     }
 
