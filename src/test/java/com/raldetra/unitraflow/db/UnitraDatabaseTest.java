@@ -29,7 +29,7 @@ public class UnitraDatabaseTest {
     private UnitraDatabase db;
 
     /** A fresh copy of the bundled database for each test. */
-    static UnitraDatabase freshDatabase(Context context) throws Exception {
+    public static UnitraDatabase freshDatabase(Context context) throws Exception {
         Field f = UnitraDatabase.class.getDeclaredField("INSTANCE");
         f.setAccessible(true);
         UnitraDatabase old = (UnitraDatabase) f.get(null);
