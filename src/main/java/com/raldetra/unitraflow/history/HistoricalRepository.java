@@ -191,7 +191,8 @@ public final class HistoricalRepository {
             v.toYear = j.has("toYear") ? j.optInt("toYear") : Integer.MAX_VALUE;
             v.regionKey = j.optString("regionKey", "");
             v.region = j.optString("region", "");
-            v.eraKey = j.optString("eraKey", j.optString("era", ""));
+            v.eraKey = j.optString("eraKey", "").trim();
+            if (v.eraKey.isEmpty()) v.eraKey = j.optString("era", "");
             v.noteKey = j.optString("noteKey", "");
             try {
                 v.confidence = HistoricalVariant.Confidence.valueOf(
