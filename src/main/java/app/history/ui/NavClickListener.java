@@ -34,7 +34,7 @@ public final class NavClickListener implements View.OnClickListener {
           final MainActivity activity = (MainActivity) home.requireActivity();
 
           final BottomNavigationView bottomNav = (BottomNavigationView) activity.binding.bottomNavigation;
-          bottomNav.setSelectedItemId(R.id.navTranslate);
+          bottomNav.setSelectedItemId(R.id.tab_home);
 
         }
         break;
