@@ -49,7 +49,7 @@ public class StatsActivity extends AppCompatActivity {
         HistoricalRepository.init(this);
 
         // Gather stats
-        List<UnitDef> units = Collections.unmodifiableList(UnitRegistry.allUnits);
+        List<UnitDef> units = Collections.unmodifiableList(UnitRegistry.getAllUnits(this));
         int totalUnits = units != null ? units.size() : 72;
         int totalCategories = Category.values().length;
 
