@@ -112,10 +112,10 @@ public class UnitDetailActivity extends AppCompatActivity {
             adapter.setVariants(c.variants);
         }
 
-        findViewById(R.id.btnOpenConverter).setOnClickListener(
+        findViewById(R.id.btnCreateQuiz).setOnClickListener(
                 new ActionClickListener(this, 9, c));
 
-        findViewById(R.id.btnCreateQuiz).setOnClickListener(
+        findViewById(R.id.btnOpenConverter).setOnClickListener(
                 new OpenConverterClickListener(this, c, prefs, selKey));
     }
 
