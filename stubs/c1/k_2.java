@@ -11,6 +11,12 @@ public abstract class k_2 extends View {
         super(context);
     }
 
+    /** Empty: no height, so it takes no room from the screen around it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     public void setAdSize(h size) {
     }
 
