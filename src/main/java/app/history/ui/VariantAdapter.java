@@ -205,7 +205,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
     final android.view.View v = LayoutInflater.from(parent.getContext())
-        .inflate(R.layout.item_variant, parent, false);
+        .inflate(R.layout.item_source, parent, false);
     VariantViewHolder h = new VariantViewHolder(v);
     h.titleView = (TextView) v.findViewById(R.id.textSourceTitle);
     h.typeChip = (Chip) v.findViewById(R.id.chipSourceType);

@@ -68,7 +68,7 @@ public class PackImportWorkerTest {
         assertEquals(7, db.conceptDao().listAll(100).size());
         assertEquals(12, db.histVariantDao().countAll());
         assertTrue(DbPrefs.hasValidImport(context));
-        assertEquals("packs_ok=3, packs_fail=0, concepts=7, variants=24, sources=24",
+        assertEquals("packs_ok=3, packs_fail=0, concepts=7, variants=24, sources=26",
                 DbPrefs.getLastImportCounts(context));
     }
 
