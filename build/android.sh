@@ -21,6 +21,8 @@ python3 build/fixres.py prep $FW $T/aar/*
 
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
 [ -f build/make-db.py ] && python3 build/make-db.py $T/assets
+# LanguageAuditActivity reads the base strings from assets/i18n/values (there are no translations)
+mkdir -p $T/assets/i18n/values && { echo '<resources>'; sed '/<?xml\|<\/\?resources>/d' src/main/res/values/strings*.xml; echo '</resources>'; } > $T/assets/i18n/values/strings.xml
 
 libs=()
 for d in $T/aar/*/; do

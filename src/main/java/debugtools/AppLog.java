@@ -80,9 +80,9 @@ public abstract class AppLog
         try
         {
             String nowStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-            sb.append("=== UnitraFlow Debug Report ===")
+            sb.append("=== UnitraFlow Debug Report ===\n")
               .append("Generated: ").append(nowStr)
-              .append("");
+              .append("\n\n");
         }
         catch (Exception ignored) {}
 
@@ -91,7 +91,7 @@ public abstract class AppLog
             String envInfo = environmentInfo(appContext);
             if (envInfo != null && !envInfo.trim().isEmpty())
             {
-                sb.append(envInfo.trim()).append("");
+                sb.append(envInfo.trim()).append("\n\n");
             }
         }
         catch (Exception ignored) {}
@@ -101,9 +101,9 @@ public abstract class AppLog
             String stateSnap = stateSnapshot(appContext);
             if (stateSnap != null && !stateSnap.trim().isEmpty())
             {
-                sb.append("--- Last State Snapshot ---")
+                sb.append("--- Last State Snapshot ---\n")
                   .append(stateSnap.trim())
-                  .append("");
+                  .append("\n\n");
             }
         }
         catch (Exception ignored) {}
@@ -114,10 +114,10 @@ public abstract class AppLog
         try
         {
             String tail = readLogTail(appContext, limit);
-            sb.append("--- Persistent Log (last ").append(limit).append(" lines) ---");
+            sb.append("--- Persistent Log (last ").append(limit).append(" lines) ---\n");
             if (tail != null && !tail.trim().isEmpty())
             {
-                sb.append(tail.trim()).append("");
+                sb.append(tail.trim()).append("\n");
             }
             else
             {
