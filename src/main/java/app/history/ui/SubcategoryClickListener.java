@@ -5,13 +5,14 @@ import android.view.View;
 
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.ui.AreaStudioActivity;
+import com.raldetra.unitraflow.ui.MassSetsActivity;
 import com.raldetra.unitraflow.ui.PersonalizeUnitsActivity;
 import com.raldetra.unitraflow.ui.SubcategoryActivity;
 import com.raldetra.unitraflow.ui.VolumeCarouselActivity;
 
 /**
  * Mode 0 opens the list screen and other modes open the convert screen. Volume uses its own
- * activities, while every other category uses AreaStudioActivity with a start tab.
+ * activities, mass converts in MassSetsActivity, and the rest use AreaStudioActivity with a start tab.
  */
 public final class SubcategoryClickListener implements View.OnClickListener {
   public final int mode;
@@ -59,7 +60,7 @@ public final class SubcategoryClickListener implements View.OnClickListener {
             // The volume convert screen receives only extra_main_id.
             convertIntent = new Intent(activity, VolumeCarouselActivity.class);
             } else {
-                convertIntent = new Intent(activity, AreaStudioActivity.class);
+                convertIntent = new Intent(activity, "mass".equals(categoryId) ? MassSetsActivity.class : AreaStudioActivity.class);
                 convertIntent.putExtra("extra_start_tab", "convert");
                 convertIntent.putExtra("extra_category_id", categoryId);
             }

@@ -11,6 +11,7 @@ import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.model.Category;
 import com.raldetra.unitraflow.model.UnitDef;
 
+import app.history.ui.AreaStudioClickListener;
 import app.history.ui.NoteEntry;
 import app.history.ui.NoteAdapter;
 import app.history.ui.UnitSpinnerAdapter;
@@ -102,7 +103,7 @@ public class AreaStudioActivity extends AppCompatActivity {
  default -> 2131886131;
  }));
  BottomNavHelper.setup(this, binding.bottomNav,
- R.id.navigation_converter);
+ R.id.nav_convert);
 
  if (getResources().getBoolean(2131034119)) {
  // Banner ad eklenebilir
@@ -110,7 +111,7 @@ public class AreaStudioActivity extends AppCompatActivity {
  } else binding.bannerFrame.setVisibility(android.view.View.GONE);
  binding.listTabButton.setOnClickListener(view -> showTab(true));
  binding.convertTabButton.setOnClickListener(view -> showTab(false));
- binding.extraButton.setOnClickListener(view -> showTab(true));
+ binding.extraButton.setOnClickListener(new AreaStudioClickListener(this, 2));
  binding.resultsList.setLayoutManager(new LinearLayoutManager(this));
  // Units must be loaded before refreshViews reads them.
  loadUnits();

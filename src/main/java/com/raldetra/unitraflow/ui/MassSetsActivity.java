@@ -305,8 +305,9 @@ public class MassSetsActivity extends AppCompatActivity {
             ((TextView) binding.o).setVisibility(View.VISIBLE);
 
             ((TextInputLayout) binding.m).setVisibility(View.GONE);
-            ((MaterialAutoCompleteTextView) binding.h).setVisibility(View.GONE);
-            ((MaterialAutoCompleteTextView) binding.j).setVisibility(View.GONE);
+            // The pickers go with their boxes (a box left without its field re-lays itself out).
+            ((View) binding.h.getParent().getParent()).setVisibility(View.GONE);
+            ((View) binding.j.getParent().getParent()).setVisibility(View.GONE);
             ((MaterialButton) binding.d).setVisibility(View.GONE);
 
             ((TextView) binding.p).setText("—");
@@ -316,8 +317,8 @@ public class MassSetsActivity extends AppCompatActivity {
         ((TextView) binding.o).setVisibility(View.GONE);
 
         ((TextInputLayout) binding.m).setVisibility(View.VISIBLE);
-        ((MaterialAutoCompleteTextView) binding.h).setVisibility(View.VISIBLE);
-        ((MaterialAutoCompleteTextView) binding.j).setVisibility(View.VISIBLE);
+        ((View) binding.h.getParent().getParent()).setVisibility(View.VISIBLE);
+        ((View) binding.j.getParent().getParent()).setVisibility(View.VISIBLE);
         ((MaterialButton) binding.d).setVisibility(View.VISIBLE);
 
         // One adapter instance serves both unit fields, so they list the same units at the same

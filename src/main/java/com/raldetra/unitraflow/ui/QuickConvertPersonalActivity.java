@@ -143,8 +143,9 @@ public class QuickConvertPersonalActivity extends AppCompatActivity {
 		if (units.size() < 2) {
 			((TextView) binding.i).setVisibility(android.view.View.VISIBLE);
 			((TextInputLayout) binding.g).setVisibility(android.view.View.GONE);
-			((MaterialAutoCompleteTextView) binding.e).setVisibility(android.view.View.GONE);
-			((MaterialAutoCompleteTextView) binding.f).setVisibility(android.view.View.GONE);
+			// The pickers go with their boxes (a box left without its field re-lays itself out).
+			((View) binding.e.getParent().getParent()).setVisibility(android.view.View.GONE);
+			((View) binding.f.getParent().getParent()).setVisibility(android.view.View.GONE);
 			((ImageButton) binding.c).setVisibility(android.view.View.GONE);
 			((TextView) binding.j).setText("—");
 			return;

@@ -68,7 +68,7 @@ public class StatsActivity extends AppCompatActivity {
         }
 
         // Animate count-up numbers
-        animateCount(R.id.cardUnits, totalUnits + totalSources, 1200);
+        animateCount(R.id.cardUnits, totalUnits, 1200);
         animateCount(R.id.cardCategories, totalCategories, 900);
         animateCount(R.id.cardSources, totalSources, 1500);
 
