@@ -8,10 +8,13 @@ import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.os.LocaleListCompat;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raldetra.unitraflow.MainActivity;
+import com.raldetra.unitraflow.MainScreenTest;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.debug.ErrorLogActivity;
 import com.raldetra.unitraflow.debug.LanguageAuditActivity;
@@ -21,20 +24,26 @@ import com.raldetra.unitraflow.other.OtherAppsActivity;
 import com.raldetra.unitraflow.ui.MassSetsActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import prefs.PrefsProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
+    @Before
+    public void setUp() throws Exception {
+        MainScreenTest.forgetOtherTestsActivities();
+    }
+
     @After
-    public void tearDown() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
+    public void tearDown() throws Exception {
+        MainScreenTest.resetThemeAndLanguage();
     }
 
     private static void pick(AutoCompleteTextView field, int position) {
@@ -44,11 +53,19 @@ public class SettingsFragmentTest {
 
     @Test
     public void settingsTabSetsThemeAndLanguageAndOpensTheOtherScreens() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.tab_settings);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottomNav)).setSelectedItemId(R.id.tab_settings);
         shadowOf(Looper.getMainLooper()).idle();
 
-        pick(activity.findViewById(R.id.settingsTheme), 2);
+        pick(controller.get().findViewById(R.id.settingsTheme), 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The theme recreates the screen: it comes back on the settings tab alone.
+        MainActivity activity = controller.get();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            assertEquals(tab == activity.settingsTab, tab.isVisible());
+        }
+        assertEquals(activity.getString(R.string.nav_settings),
+                String.valueOf(((MaterialToolbar) activity.findViewById(R.id.toolbar)).getSubtitle()));
         pick(activity.findViewById(R.id.settingsLanguage), 1);
         SharedPreferences prefs = PrefsProvider.getPreferences(activity);
         assertEquals("dark", prefs.getString("theme_mode", null));

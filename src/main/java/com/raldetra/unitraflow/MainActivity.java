@@ -97,7 +97,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         ThemeDelegate.setLocales( CachedFactor.fromTags(PrefsProvider.getPreferences(getApplicationContext()).getString("app_lang","en")));
-        super.onCreate(savedInstanceState);
+        // The tabs are this activity's own fields: a recreated screen (theme or language applied)
+        // starts them anew on the tab it showed instead of restoring the old ones under them.
+        super.onCreate(null);
         AdManager.initialize(this);
 
         try{
@@ -191,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
                     ((BottomNavigationView) this.binding.bottomNavigation).setOnItemSelectedListener(new ConceptClickListener(5,this));
                     // The start tab comes from extra_start_tab and defaults to home. Tabs other
                     // than search, favorites and settings get the app subtitle.
-                    int startTab = this.getIntent().getIntExtra("extra_start_tab",R.id.tab_home);
+                    int startTab = savedInstanceState != null ? savedInstanceState.getInt("extra_start_tab") : this.getIntent().getIntExtra("extra_start_tab",R.id.tab_home);
 if(startTab==R.id.tab_search){
 ((MaterialToolbar) this.binding.toolbar).setSubtitle(this.getString(R.string.nav_search));
 }else if(startTab==R.id.tab_favorites){
@@ -235,6 +237,11 @@ if(startTab==R.id.tab_search){
         }
     }
 
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("extra_start_tab", ((BottomNavigationView) this.binding.bottomNavigation).getSelectedItemId());
+    }
 
    @Override
     public final void onResume() {

@@ -45,8 +45,26 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /**
+     * Night mode and app locales are process-wide: changing them recreates every live activity,
+     * including those earlier tests left behind. Those are forgotten first.
+     */
+    public static void forgetOtherTestsActivities() throws Exception {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+    }
+
+    /** Back to the defaults, without recreating this test's activities. */
+    public static void resetThemeAndLanguage() throws Exception {
+        forgetOtherTestsActivities();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
+    }
+
     @Before
     public void setUp() throws Exception {
+        forgetOtherTestsActivities();
         UnitraDatabaseTest.freshDatabase(context);
         // Every WorkManager task runs on the caller, as in PackImportWorkerTest.
         Executor direct = Runnable::run;
@@ -56,10 +74,9 @@ public class MainScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         WorkManagerImpl.setDelegate(null);
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
+        resetThemeAndLanguage();
     }
 
     static MainActivity start(Integer startTab) {
@@ -112,6 +129,9 @@ public class MainScreenTest {
     @Test
     public void startAppliesThemeAndLanguageAndRecordsTheBundledDatabase() {
         prefs.PrefsProvider.getPreferences(context).edit().putString("theme_mode", "dark").putString("app_lang", "tr").commit();
+        // From API 33 AppCompat hands the language to the platform (which keeps it across starts)
+        // through a live screen: here the one the main screen is reopened from.
+        Robolectric.buildActivity(com.raldetra.unitraflow.other.OtherAppsActivity.class).setup();
         start(null);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("tr", AppCompatDelegate.getApplicationLocales().toLanguageTags());
