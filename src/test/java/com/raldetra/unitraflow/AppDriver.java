@@ -84,10 +84,10 @@ public class AppDriver {
                 break;
             }
             case "type":
-                ((EditText) root.findViewById(id(name))).setText(value);
+                ((EditText) shown(root, id(name))).setText(value);
                 break;
             case "pick": {
-                AutoCompleteTextView field = root.findViewById(id(name));
+                AutoCompleteTextView field = (AutoCompleteTextView) shown(root, id(name));
                 ListAdapter adapter = field.getAdapter();
                 for (int i = 0; i < adapter.getCount(); i++) {
                     if (String.valueOf(adapter.getItem(i)).contains(value)) {
@@ -105,7 +105,7 @@ public class AppDriver {
                 navigationBar(root).setSelectedItemId(id(name));
                 break;
             case "row": {
-                RecyclerView list = root.findViewById(id(name));
+                RecyclerView list = (RecyclerView) shown(root, id(name));
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(Integer.parseInt(value));
                 if (holder == null) throw new IllegalArgumentException("no row " + value + " in " + name);
                 holder.itemView.performClick();
@@ -139,18 +139,36 @@ public class AppDriver {
 
     private static View find(View root, String idOrText) {
         int id = id(idOrText);
-        View v = id != 0 ? root.findViewById(id) : null;
-        return v != null ? v : findText(root, idOrText);
+        View v = id != 0 ? shown(root, id) : null;
+        return v != null ? clickable(v) : findText(root, idOrText);
+    }
+
+    /** The first view with this id that is shown (hidden tabs may hold views with the same id). */
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view itself when it takes clicks, else its nearest ancestor that does. */
+    private static View clickable(View v) {
+        View clickable = v;
+        while (clickable != null && !clickable.isClickable()) {
+            clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
+        }
+        return clickable != null ? clickable : v;
     }
 
     private static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()))) {
-            View clickable = v;
-            while (clickable != null && !clickable.isClickable()) {
-                clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
-            }
-            return clickable != null ? clickable : v;
+            return clickable(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
