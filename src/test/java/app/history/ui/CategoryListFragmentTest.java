@@ -16,6 +16,7 @@ import com.raldetra.unitraflow.model.UnitDef;
 import com.raldetra.unitraflow.ui.AreaStudioActivity;
 import com.raldetra.unitraflow.ui.ConverterActivity;
 import com.raldetra.unitraflow.ui.SubcategoryActivity;
+import com.raldetra.unitraflow.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ public class CategoryListFragmentTest {
         RecyclerView categories = main.findViewById(R.id.list);
         assertEquals(12, categories.getAdapter().getItemCount());
         Screens.clickRow(categories, 0);
-        Intent toSub = Screens.next(main, SubcategoryActivity.class);
+        Intent toSub = Screens.opened(main, SubcategoryActivity.class);
         assertEquals("length", toSub.getStringExtra("extra_main_id"));
 
         SubcategoryActivity sub = Screens.start(SubcategoryActivity.class, toSub);
@@ -38,7 +39,7 @@ public class CategoryListFragmentTest {
         RecyclerView systems = sub.findViewById(R.id.recyclerView);
         assertEquals(5, systems.getAdapter().getItemCount());
         Screens.clickRow(systems, 2);
-        Intent toConverter = Screens.next(sub, ConverterActivity.class);
+        Intent toConverter = Screens.opened(sub, ConverterActivity.class);
         assertEquals("LENGTH", toConverter.getStringExtra("extra_category"));
         assertEquals("US", toConverter.getStringExtra("extra_system"));
         assertEquals(sub.getString(R.string.system_us_label), toConverter.getStringExtra("extra_subtitle"));
@@ -51,7 +52,7 @@ public class CategoryListFragmentTest {
         for (int i = 0; i < units.getCount(); i++) assertEquals(SystemTag.US, ((UnitDef) units.getItem(i)).system);
 
         Screens.click(sub.findViewById(R.id.primaryButton));
-        Intent toList = Screens.next(sub, AreaStudioActivity.class);
+        Intent toList = Screens.opened(sub, AreaStudioActivity.class);
         assertEquals("list", toList.getStringExtra("extra_start_tab"));
         assertEquals("length", toList.getStringExtra("extra_category_id"));
     }

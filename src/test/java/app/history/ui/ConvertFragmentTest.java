@@ -16,6 +16,7 @@ import com.google.android.material.chip.Chip;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.ui.ConverterActivity;
 import com.raldetra.unitraflow.ui.SourcesActivity;
+import com.raldetra.unitraflow.ui.Screens;
 
 import app.recent.RecentEntry;
 import app.store.RecentStore;
@@ -124,10 +125,10 @@ public class ConvertFragmentTest {
         assertEquals("0.524", text(a, R.id.textResult));
 
         View note = a.findViewById(R.id.layoutNote);
-        Screens.waitFor(() -> note.getVisibility() == View.VISIBLE);
+        Screens.waitFor("the note", () -> note.getVisibility() == View.VISIBLE);
         assertEquals(a.getString(R.string.db_note_available), text(a, R.id.textNote));
         Screens.click(a.findViewById(R.id.btnNote));
-        assertEquals("hist_cubit", Screens.next(a, SourcesActivity.class).getStringExtra("concept_id"));
+        assertEquals("hist_cubit", Screens.opened(a, SourcesActivity.class).getStringExtra("concept_id"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.android.gms.internal.measurement.d2_2;
 import com.raldetra.unitraflow.MainActivity;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.ui.ConverterActivity;
+import com.raldetra.unitraflow.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,7 @@ public class FavoritesFragmentTest {
         Screens.idle();
         assertEquals("Metre (m)", titles(list));
         Screens.click(list.getChildAt(0));
-        Intent intent = Screens.next(main, ConverterActivity.class);
+        Intent intent = Screens.opened(main, ConverterActivity.class);
         assertEquals("m", intent.getStringExtra("extra_from_unit_id"));
 
         Screens.click(list.getChildAt(0).findViewById(R.id.actionButton));
@@ -66,7 +67,7 @@ public class FavoritesFragmentTest {
         LinearLayout recents = main.findViewById(R.id.recentsList);
         assertEquals("Kilogram (kg)  →  Pound (lb)", titles(recents));
         Screens.click(recents.getChildAt(0));
-        Intent intent = Screens.next(main, ConverterActivity.class);
+        Intent intent = Screens.opened(main, ConverterActivity.class);
         assertEquals("kg", intent.getStringExtra("extra_from_unit_id"));
         assertEquals("lb", intent.getStringExtra("extra_to_unit_id"));
 

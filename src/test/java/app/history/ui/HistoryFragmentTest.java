@@ -1,11 +1,11 @@
 package app.history.ui;
 
-import static com.raldetra.unitraflow.ui.LibraryScreens.column;
-import static com.raldetra.unitraflow.ui.LibraryScreens.idle;
-import static com.raldetra.unitraflow.ui.LibraryScreens.opened;
-import static com.raldetra.unitraflow.ui.LibraryScreens.pick;
-import static com.raldetra.unitraflow.ui.LibraryScreens.row;
-import static com.raldetra.unitraflow.ui.LibraryScreens.waitFor;
+import static com.raldetra.unitraflow.ui.Screens.column;
+import static com.raldetra.unitraflow.ui.Screens.idle;
+import static com.raldetra.unitraflow.ui.Screens.opened;
+import static com.raldetra.unitraflow.ui.Screens.pick;
+import static com.raldetra.unitraflow.ui.Screens.row;
+import static com.raldetra.unitraflow.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -16,6 +16,7 @@ import com.raldetra.unitraflow.MainActivity;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.ui.ConverterActivity;
 import com.raldetra.unitraflow.ui.StatsActivity;
+import com.raldetra.unitraflow.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class HomeFragmentTest {
         Screens.click(row.findViewById(R.id.favoriteButton));
         assertTrue(d2_2.n(main, "ftm"));
         Screens.click(row);
-        Intent intent = Screens.next(main, ConverterActivity.class);
+        Intent intent = Screens.opened(main, ConverterActivity.class);
         assertEquals("LENGTH", intent.getStringExtra("extra_category"));
         assertEquals("ftm", intent.getStringExtra("extra_from_unit_id"));
 
@@ -82,6 +83,6 @@ public class HomeFragmentTest {
         ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.tab_search);
         Screens.idle();
         Screens.click(main.findViewById(R.id.fabOpenConverters));
-        Screens.next(main, StatsActivity.class);
+        Screens.opened(main, StatsActivity.class);
     }
 }

@@ -1,11 +1,11 @@
 package com.raldetra.unitraflow.info;
 
-import static com.raldetra.unitraflow.ui.LibraryScreens.column;
-import static com.raldetra.unitraflow.ui.LibraryScreens.idle;
-import static com.raldetra.unitraflow.ui.LibraryScreens.opened;
-import static com.raldetra.unitraflow.ui.LibraryScreens.row;
-import static com.raldetra.unitraflow.ui.LibraryScreens.start;
-import static com.raldetra.unitraflow.ui.LibraryScreens.text;
+import static com.raldetra.unitraflow.ui.Screens.column;
+import static com.raldetra.unitraflow.ui.Screens.idle;
+import static com.raldetra.unitraflow.ui.Screens.opened;
+import static com.raldetra.unitraflow.ui.Screens.row;
+import static com.raldetra.unitraflow.ui.Screens.start;
+import static com.raldetra.unitraflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -1,12 +1,12 @@
 package com.raldetra.unitraflow.ui;
 
-import static com.raldetra.unitraflow.ui.LibraryScreens.column;
-import static com.raldetra.unitraflow.ui.LibraryScreens.idle;
-import static com.raldetra.unitraflow.ui.LibraryScreens.opened;
-import static com.raldetra.unitraflow.ui.LibraryScreens.row;
-import static com.raldetra.unitraflow.ui.LibraryScreens.start;
-import static com.raldetra.unitraflow.ui.LibraryScreens.text;
-import static com.raldetra.unitraflow.ui.LibraryScreens.waitFor;
+import static com.raldetra.unitraflow.ui.Screens.column;
+import static com.raldetra.unitraflow.ui.Screens.idle;
+import static com.raldetra.unitraflow.ui.Screens.opened;
+import static com.raldetra.unitraflow.ui.Screens.row;
+import static com.raldetra.unitraflow.ui.Screens.start;
+import static com.raldetra.unitraflow.ui.Screens.text;
+import static com.raldetra.unitraflow.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class SourcesActivityTest {
 
     /** The sources of the Roman foot, opened from its detail screen. */
     private void openSources() {
-        UnitDetailActivity detail = LibraryScreens.detail("pes");
+        UnitDetailActivity detail = Screens.detail("pes");
         detail.findViewById(R.id.btnCreateQuiz).performClick();
         sources = start(SourcesActivity.class, opened(detail, SourcesActivity.class));
         list = sources.findViewById(R.id.sources_recycler);

@@ -1,11 +1,11 @@
 package com.raldetra.unitraflow.ui;
 
-import static com.raldetra.unitraflow.ui.LibraryScreens.column;
-import static com.raldetra.unitraflow.ui.LibraryScreens.opened;
-import static com.raldetra.unitraflow.ui.LibraryScreens.row;
-import static com.raldetra.unitraflow.ui.LibraryScreens.start;
-import static com.raldetra.unitraflow.ui.LibraryScreens.text;
-import static com.raldetra.unitraflow.ui.LibraryScreens.waitFor;
+import static com.raldetra.unitraflow.ui.Screens.column;
+import static com.raldetra.unitraflow.ui.Screens.opened;
+import static com.raldetra.unitraflow.ui.Screens.row;
+import static com.raldetra.unitraflow.ui.Screens.start;
+import static com.raldetra.unitraflow.ui.Screens.text;
+import static com.raldetra.unitraflow.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ public class UnitDetailActivityTest {
 
     @Test
     public void detailShowsTheConceptKeepsTheChosenVariantAndOpensConverterAndSources() {
-        UnitDetailActivity detail = LibraryScreens.detail("pes");
+        UnitDetailActivity detail = Screens.detail("pes");
         View root = detail.getWindow().getDecorView();
         assertEquals("Roman foot (pes)", text(root, R.id.title));
         assertEquals("The Roman foot, divided into sixteen digits or twelve inches.", text(root, R.id.summary));
