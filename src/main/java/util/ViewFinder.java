@@ -2,7 +2,6 @@ package util;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.HashMap;
 
@@ -16,13 +15,7 @@ public final class ViewFinder {
 
     /** The first descendant of root with that id; root itself is not checked. Null when none. */
     public static View findChildViewById(View root, int id) {
-        if (!(root instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = group.getChildAt(i).findViewById(id);
-            if (found != null) return found;
-        }
-        return null;
+        return views.ViewFinder.findChildViewById(root, id);
     }
 
     public static View find(View root, int id) {
