@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.raldetra.unitraflow.db.UnitraDatabase;
 import com.raldetra.unitraflow.db.dao.ConceptDao;
 import com.raldetra.unitraflow.db.entities.ConceptEntity;
+import com.raldetra.unitraflow.db.entities.HistSourceEntity;
+import com.raldetra.unitraflow.db.entities.HistVariantEntity;
 import com.raldetra.unitraflow.history.HistoricalConcept;
 import com.raldetra.unitraflow.model.Category;
 
@@ -19,8 +21,8 @@ import java.util.concurrent.ExecutorService;
 /**
  * The library search over the imported database, run on the executor it is given (and shut down
  * when done). Text goes to the FTS index, else the region and era filters go to listFiltered; the
- * category, region, era and convertible-only filters and the sort order are applied to the
- * concepts, which then replace the fragment's results on the UI thread, first page shown.
+ * category, region, era, source-type and convertible-only filters and the sort order are applied
+ * to the concepts, which then replace the fragment's results on the UI thread, first page shown.
  */
 public final class DbSearchTask implements Runnable {
     public final HistoryFragment fragment;
@@ -57,12 +59,14 @@ public final class DbSearchTask implements Runnable {
                     : dao.searchFts(fts, 800);
             HashSet<String> convertible = fragment.convertibleOnly
                     ? new HashSet<>(db.histVariantDao().listConvertibleConceptIds()) : null;
+            SourceFilter type = SourceFilter.ofType(typeId);
             ArrayList<HistoricalConcept> found = new ArrayList<>();
             for (ConceptEntity e : rows) {
                 if (e == null || e.conceptId == null) continue;
                 if (!region.isEmpty() && !region.equalsIgnoreCase(e.regionKey == null ? "" : e.regionKey.trim())) continue;
                 if (!era.isEmpty() && !era.equalsIgnoreCase(e.eraKey == null ? "" : e.eraKey.trim())) continue;
                 if (convertible != null && !convertible.contains(e.conceptId)) continue;
+                if (type != SourceFilter.ALL && !hasSource(db, e.conceptId, type)) continue;
                 HistoricalConcept c = HistoryFragment.toHistoricalConcept(e);
                 if (category == null || c.category == category) found.add(c);
             }
@@ -74,6 +78,16 @@ public final class DbSearchTask implements Runnable {
         } finally {
             exec.shutdown();
         }
+    }
+
+    /** Whether one of the concept's variants has a source of this type (its stored url, else the text's). */
+    private static boolean hasSource(UnitraDatabase db, String conceptId, SourceFilter type) {
+        ArrayList<String> hvIds = new ArrayList<>();
+        for (HistVariantEntity v : db.histVariantDao().listByConcept(conceptId)) hvIds.add(v.hvId);
+        for (HistSourceEntity s : db.histSourceDao().listByHvIds(hvIds)) {
+            if (s.sourceText != null && type.matches(s.sourceText, s.url)) return true;
+        }
+        return false;
     }
 
     /** UI thread: the found concepts become the results and the list restarts at the first page. */

@@ -9,8 +9,8 @@ import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.ui.StatsActivity;
 
 /**
- * Mode 0 switches the bottom navigation to navTranslate. Any other mode opens StatsActivity with a
- * fade.
+ * Mode 0 switches the bottom navigation to the categories tab (tab_home). Any other mode opens
+ * StatsActivity with a fade.
  */
 public final class NavClickListener implements View.OnClickListener {
   public final int mode;

@@ -1,10 +1,12 @@
 package app.history.ui;
 
 import com.raldetra.unitraflow.R;
+import com.raldetra.unitraflow.ui.SourcesActivity;
 
 /**
  * Source-type filter of the library. ALL comes first: it is the default and the dropdown's first
  * entry. typeId numbers the source types VariantAdapter tells apart; sourceId 0 means any source.
+ * A concept passes a type when one of its variants has a source of that type.
  */
 public enum SourceFilter {
     ALL(R.string.lib_filter_all, 0, 0),
@@ -22,5 +24,23 @@ public enum SourceFilter {
         this.titleRes = titleRes;
         this.sourceId = sourceId;
         this.typeId = typeId;
+    }
+
+    /** The filter with this typeId; ALL for 0 or an unknown one. */
+    public static SourceFilter ofType(int typeId) {
+        for (SourceFilter f : values()) {
+            if (f.typeId == typeId) return f;
+        }
+        return ALL;
+    }
+
+    /**
+     * Whether the Sources screen shows this source with this type: its row as the screen builds it
+     * (the stored url, else one taken from the text), typed by VariantAdapter's rule.
+     */
+    public boolean matches(String sourceText, String url) {
+        if (url == null || url.trim().isEmpty()) url = SourcesActivity.extractUrl(sourceText);
+        VariantRow row = new VariantRow(SourcesActivity.buildSourceLabel(sourceText, url), url, null, false, null, null, 0);
+        return name().equalsIgnoreCase(VariantAdapter.sourceParts(row)[3].trim());
     }
 }

@@ -37,7 +37,15 @@ public final class VariantAdapter extends RecyclerView.Adapter {
 
     final VariantViewHolder h = (VariantViewHolder) holder;
     final VariantRow row = (VariantRow) items.get(position);
+    bindSource(h, row, sourceParts(row));
+  }
 
+  /**
+   * Title, author, url and type of the row's source: the type after the third pipe, else guessed
+   * from the url (the note when the source has none) and the title. The library's source-type
+   * filter reads its type here too.
+   */
+  public static String[] sourceParts(final VariantRow row) {
     final String raw = row.source;
 
       String title = "";
@@ -96,7 +104,11 @@ public final class VariantAdapter extends RecyclerView.Adapter {
           type = "OTHER";
         }
       }
+    return new String[] {title, author, url, type};
+  }
 
+  private void bindSource(final VariantViewHolder h, final VariantRow row, final String[] parts) {
+    String title = parts[0], author = parts[1], url = parts[2], type = parts[3];
     // "-" and "unknown" in any case hide the author or type. A type of "-" still blocked the guess
     // above, so such a row shows no type.
     if (author.equals("-") || author.equalsIgnoreCase("unknown")) {

@@ -7,6 +7,7 @@ import static com.raldetra.unitraflow.ui.Screens.pick;
 import static com.raldetra.unitraflow.ui.Screens.row;
 import static com.raldetra.unitraflow.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -59,15 +60,19 @@ public class HistoryFragmentTest {
 
     @Test
     public void libraryTabSearchesFiltersSortsAndOpensTheDetail() {
-        openLibrary("All historical units (7)");
+        openLibrary("All historical units (8)");
         type("pes");
         expect("All historical units (1)");
         assertEquals(Arrays.asList("Roman foot (pes)"), Arrays.asList(titles()));
+        // A word of the English name (carried by the name key) finds the units.
+        type("pound");
+        expect("All historical units (2)");
+        assertEquals(Arrays.asList("Roman pound (libra)", "Chinese pound (jin)"), Arrays.asList(titles()));
         type("qqq");
         expect("All historical units (0)");
         assertEquals(0, titles().length);
         type("");
-        expect("All historical units (7)");
+        expect("All historical units (8)");
 
         pick(main.findViewById(R.id.dropdownCategory), "Mass");
         expect("Filters: Mass (3)");
@@ -75,14 +80,17 @@ public class HistoryFragmentTest {
         expect("Filters: Mass • Rome (1)");
         assertEquals(Arrays.asList("Roman pound (libra)"), Arrays.asList(titles()));
         main.findViewById(R.id.btnClearFilters).performClick();
-        expect("All historical units (7)");
+        expect("All historical units (8)");
         assertEquals("All", ((TextView) main.findViewById(R.id.dropdownCategory)).getText().toString());
-        pick(main.findViewById(R.id.dropdownEra), "Han dynasty");
+        // A unit passes a source type when one of its sources shows that type on the Sources screen.
         pick(main.findViewById(R.id.dropdownSourceType), "Book");
-        expect("Filters: Book • Han dynasty (2)");
+        expect("Filters: Book (2)");
+        assertEquals(Arrays.asList("League", "Rast"), Arrays.asList(titles()));
+        pick(main.findViewById(R.id.dropdownEra), "Han dynasty");
+        expect("Filters: Book • Han dynasty (0)");
         main.findViewById(R.id.btnClearFilters).performClick();
         pick(main.findViewById(R.id.dropdownSort), "Oldest first");
-        expect("Filters: Oldest first (7)");
+        expect("Filters: Oldest first (8)");
         assertEquals("Cubit", titles()[0]);
 
         row(main.findViewById(R.id.recyclerResults), 0).performClick();
@@ -91,7 +99,7 @@ public class HistoryFragmentTest {
 
     @Test
     public void withoutTheDatabaseModesTheRepositoryAnswers() {
-        openLibrary("All historical units (7)");
+        openLibrary("All historical units (8)");
         DbPrefs.setUseDbLibrary(main, false);
         type("foot");
         expect("All historical units (2)");
@@ -102,9 +110,12 @@ public class HistoryFragmentTest {
 
     @Test
     public void convertibleOnlySwitchIsKeptInPrefs() {
-        openLibrary("All historical units (7)");
+        openLibrary("All historical units (8)");
+        assertTrue(Arrays.asList(titles()).contains("Rast"));
+        // The rast has no factor: the switch drops it.
         ((SwitchMaterial) main.findViewById(R.id.switchConvertibleOnly)).performClick();
         expect("All historical units (7)");
+        assertFalse(Arrays.asList(titles()).contains("Rast"));
         assertTrue(PrefsProvider.getPreferences(RuntimeEnvironment.getApplication()).getBoolean("lib_only_convertible", false));
         openLibrary("All historical units (7)");
         assertTrue(((SwitchMaterial) main.findViewById(R.id.switchConvertibleOnly)).isChecked());
@@ -122,7 +133,7 @@ public class HistoryFragmentTest {
 
     @Test
     public void scrollingToTheEndAddsTheNextPageOf30() {
-        openLibrary("All historical units (7)");
+        openLibrary("All historical units (8)");
         HistoryFragment library = main.detailTab;
         library.results.clear();
         for (int i = 0; i < 75; i++) {

@@ -17,6 +17,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.history.ui.SourceFilter;
+
 import packs.ErrorNotifier;
 
 /**
@@ -105,24 +107,31 @@ public final class HistoricalRepository {
      * Concepts in load order, at most limit of them (no cap when limit <= 0). A null category or
      * a blank region means no filter; a concept passes the region filter when one of its variants
      * has that region key, and the confidence filter when one of its variants is at least
-     * minConfidence (HIGH > MEDIUM > LOW > DISPUTED). The caller matches q against the names it
-     * resolves, so q is not used here, nor are sourceId and typeId. The list is a fresh copy.
+     * minConfidence (HIGH > MEDIUM > LOW > DISPUTED), and the source-type filter (SourceFilter's
+     * typeId) when one of its variants has a source of that type. The caller matches q against the
+     * names it resolves, so q is not used here, nor is sourceId (0, any source, for every filter).
+     * The list is a fresh copy.
      */
     public static List<HistoricalConcept> search(Context ctx, String q, int limit, Category category,
             String regionKey, int sourceId, int typeId, HistoricalVariant.Confidence minConfidence) {
         init(ctx);
         String region = regionKey == null ? "" : regionKey.trim();
+        SourceFilter type = SourceFilter.ofType(typeId);
         ArrayList<HistoricalConcept> out = new ArrayList<>();
         for (HistoricalConcept c : all()) {
             if (limit > 0 && out.size() >= limit) break;
             if (category != null && c.category != category) continue;
             boolean regionOk = region.isEmpty();
             boolean confidenceOk = minConfidence == null;
+            boolean typeOk = type == SourceFilter.ALL;
             for (HistoricalVariant v : c.variants) {
                 if (!regionOk && region.equalsIgnoreCase(v.effectiveRegionKey())) regionOk = true;
                 if (!confidenceOk && rank(v.confidence) <= rank(minConfidence)) confidenceOk = true;
+                for (String s : v.sources) {
+                    if (!typeOk && type.matches(s, null)) typeOk = true;
+                }
             }
-            if (regionOk && confidenceOk) out.add(c);
+            if (regionOk && confidenceOk && typeOk) out.add(c);
         }
         return out;
     }

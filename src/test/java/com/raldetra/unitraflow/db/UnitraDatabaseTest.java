@@ -52,7 +52,7 @@ public class UnitraDatabaseTest {
 
     @Test
     public void opensFromAssetAndPassesSchemaValidation() {
-        assertEquals(7, db.conceptDao().listAll(100).size());
+        assertEquals(8, db.conceptDao().listAll(100).size());
         RoomOpenDelegate delegate = new UnitraDatabase_Impl().createOpenDelegate();
         RoomOpenDelegate.ValidationResult result =
                 DBUtil.performBlocking(db, true, false, delegate::onValidateSchema);
@@ -66,7 +66,7 @@ public class UnitraDatabaseTest {
 
     @Test
     public void listFilteredByRegionEraAndYearOverlap() {
-        assertEquals(Arrays.asList("rome_libra", "rome_pes"),
+        assertEquals(Arrays.asList("rome_pes", "rome_libra"),
                 ids(db.conceptDao().listFiltered("uf_region_rome", "", null, null, 50)));
         assertEquals(Arrays.asList("china_chi", "china_jin"),
                 ids(db.conceptDao().listFiltered(null, "uf_era_han", null, null, 50)));

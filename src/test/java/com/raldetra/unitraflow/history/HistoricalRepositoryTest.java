@@ -8,6 +8,8 @@ import android.content.Context;
 import com.raldetra.unitraflow.history.HistoricalVariant.Confidence;
 import com.raldetra.unitraflow.model.Category;
 
+import app.history.ui.SourceFilter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,16 +39,21 @@ public class HistoricalRepositoryTest {
         assertEquals(Arrays.asList("rome_pes", "rome_libra"), search(null, "uf_region_rome", Confidence.MEDIUM));
         assertEquals(Arrays.asList("hist_cubit", "hist_league", "hist_grain", "rome_pes", "china_chi"),
                 search(null, null, Confidence.HIGH));
+        // Only the jin cites a source of the academic type.
+        List<HistoricalConcept> academic = HistoricalRepository.search(context, "", 800, null, null, 0,
+                SourceFilter.ACADEMIC.typeId, null);
+        assertEquals(1, academic.size());
+        assertEquals("china_jin", academic.get(0).id);
     }
 
     @Test
     public void regionsAndErasAreSortedByTheirLabels() {
         assertEquals(Arrays.asList("uf_region_china", "uf_region_egypt", "uf_region_england", "uf_region_france",
-                "uf_region_levant", "uf_region_rome"), HistoricalRepository.getRegions(context));
+                "uf_region_levant", "uf_region_rome", "uf_region_scandinavia"), HistoricalRepository.getRegions(context));
         // Han dynasty, Roman Empire, Roman Republic, Tang dynasty
         assertEquals(Arrays.asList("uf_era_han", "uf_era_roman_empire", "uf_era_roman_republic", "uf_era_tang"),
                 HistoricalRepository.getEraKeys(context));
-        assertEquals(12, HistoricalRepository.getTotalCount(context));
+        assertEquals(13, HistoricalRepository.getTotalCount(context));
         assertNull(HistoricalRepository.getById("no_such_concept"));
     }
 }

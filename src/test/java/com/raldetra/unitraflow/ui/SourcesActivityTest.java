@@ -47,15 +47,16 @@ public class SourcesActivityTest {
     public void sourcesAreMergedAndCanBeFilteredCopiedAndOpened() {
         openSources();
         assertEquals("Roman foot (pes)", text(sources.getWindow().getDecorView(), R.id.conceptHeader));
-        assertEquals(Arrays.asList("Milestones and surviving foot rules from the imperial period", "Roman units of measurement:"),
+        assertEquals(Arrays.asList("Milestones and surviving foot rules from the imperial period", "Roman units of measurement"),
                 column(list, R.id.textSourceTitle));
+        assertEquals(Arrays.asList("ARCHIVE", "ENCYCLOPEDIA"), column(list, R.id.chipSourceType));
         assertEquals(Arrays.asList("", ROMAN_UNITS), column(list, R.id.textSource));
         // The source both variants cite spans both factors.
-        assertEquals("Disputed  •  Range: 0.2957 – 0.296", text(row(list, 1), R.id.textNote));
+        assertEquals("Disputed  •  Range: 0.2957 – 0.296  •  ENCYCLOPEDIA", text(row(list, 1), R.id.textNote));
 
         row(list, 1).findViewById(R.id.btnSourceInfo).performClick();
         ClipboardManager clipboard = (ClipboardManager) sources.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Roman units of measurement: | " + ROMAN_UNITS, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Roman units of measurement | " + ROMAN_UNITS + " | ENCYCLOPEDIA", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         row(list, 1).findViewById(R.id.btnOpenUrl).performClick();
         Intent link = shadowOf(sources).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -77,8 +78,8 @@ public class SourcesActivityTest {
         String[] shown = new String[1];
         waitFor("the factor groups", () -> (shown[0] = text(dispute.getWindow().getDecorView(), R.id.tvDisputeDetails)).contains("•"));
         assertTrue(shown[0], shown[0].startsWith("Roman foot (pes)\n\nDistinct factors: 2\n\n"
-                + "• factorToBase = 0.2957  ( Medium confidence )\n   - Roman units of measurement: " + ROMAN_UNITS + "\n\n"
-                + "• factorToBase = 0.296  ( Medium confidence )\n   - Milestones and surviving foot rules from the imperial period\n"
-                + "   - Roman units of measurement: " + ROMAN_UNITS + "\n"));
+                + "• factorToBase = 0.2957  ( Medium confidence )\n   - Roman units of measurement | " + ROMAN_UNITS + " | ENCYCLOPEDIA\n\n"
+                + "• factorToBase = 0.296  ( Medium confidence )\n   - Milestones and surviving foot rules from the imperial period | ARCHIVE\n"
+                + "   - Roman units of measurement | " + ROMAN_UNITS + " | ENCYCLOPEDIA\n"));
     }
 }

@@ -44,8 +44,9 @@ public class UnitDetailActivityTest {
         assertEquals("Sources", text(root, R.id.btnCreateQuiz));
         RecyclerView list = variants(detail);
         assertEquals(Arrays.asList("BC 509 – BC 27", "BC 27 – AD 476"), column(list, R.id.periodView));
-        assertEquals("Sources: Milestones and surviving foot rules from the imperial period, Roman units of "
-                        + "measurement: https://en.wikipedia.org/wiki/Ancient_Roman_units_of_measurement  •  Confidence: high",
+        assertEquals("Sources: Milestones and surviving foot rules from the imperial period | ARCHIVE, Roman units of "
+                        + "measurement | https://en.wikipedia.org/wiki/Ancient_Roman_units_of_measurement | ENCYCLOPEDIA"
+                        + "  •  Confidence: high",
                 text(row(list, 1), R.id.sourcesView));
 
         row(list, 1).performClick();

@@ -65,10 +65,10 @@ public class PackImportWorkerTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         assertTrue(info.getTags().contains("PackImportWorker"));
-        assertEquals(7, db.conceptDao().listAll(100).size());
-        assertEquals(12, db.histVariantDao().countAll());
+        assertEquals(8, db.conceptDao().listAll(100).size());
+        assertEquals(13, db.histVariantDao().countAll());
         assertTrue(DbPrefs.hasValidImport(context));
-        assertEquals("packs_ok=3, packs_fail=0, concepts=7, variants=24, sources=26",
+        assertEquals("packs_ok=3, packs_fail=0, concepts=8, variants=26, sources=28",
                 DbPrefs.getLastImportCounts(context));
     }
 
