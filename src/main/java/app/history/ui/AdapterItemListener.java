@@ -32,6 +32,7 @@ public final class AdapterItemListener implements AdapterView.OnItemClickListene
             default:
                 VolumeCarouselActivity v = (VolumeCarouselActivity) target;
                 v.fromIndex = position;
+                v.binding.f.setText(v.unitLabel(v.units.get(position)), false);
                 // Picking the same unit on both sides moves the target to another one.
                 if (!(position != v.toIndex)) {
                     // From and to both 0 moves to to 1; both 3 moves it to 0. The list needs at

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.raldetra.unitraflow.model.Category;
+import com.raldetra.unitraflow.model.UnitDef;
 import com.raldetra.unitraflow.ui.MassSetsActivity;
 
 /**
@@ -25,10 +26,12 @@ public final class MassSetsItemClickListener implements AdapterView.OnItemClickL
         switch (this.kind) {
             case 0:
                 activity.fromIndex = i;
+                activity.binding.h.setText(activity.unitLabel((UnitDef) activity.units.get(i)), false);
                 activity.updateResult();
                 return;
             case 1:
                 activity.toIndex = i;
+                activity.binding.j.setText(activity.unitLabel((UnitDef) activity.units.get(i)), false);
                 activity.updateResult();
                 return;
             default:

@@ -2,6 +2,7 @@ package app.history.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 
 import com.raldetra.unitraflow.ui.QuickConvertPersonalActivity;
 
@@ -24,10 +25,12 @@ public final class QuickConvertItemClickListener implements AdapterView.OnItemCl
         switch (this.kind) {
             case 0:
                 activity.fromIndex = i;
+                ((AutoCompleteTextView) activity.binding.e).setText(activity.formatUnitLabel(activity.units.get(i)), false);
                 activity.updateResult();
                 return;
             default:
                 activity.toIndex = i;
+                ((AutoCompleteTextView) activity.binding.f).setText(activity.formatUnitLabel(activity.units.get(i)), false);
                 activity.updateResult();
                 return;
         }

@@ -41,6 +41,11 @@ public class MassSetsActivityTest {
         sets.getOnItemClickListener().onItemClick(null, sets, 1, 1);
         assertEquals("alt", Screens.saved("active_set_mass"));
         assertEquals("0.125 lb", text(a, R.id.tvResult));
+        // A picked unit shows its label in the field.
+        Screens.pickAt(a.findViewById(R.id.actFromUnit), 1);
+        assertEquals(a.getString(R.string.units_oz) + " (oz)", text(a, R.id.actFromUnit));
+        Screens.pickAt(a.findViewById(R.id.actToUnit), 0);
+        assertEquals(a.getString(R.string.units_lb) + " (lb)", text(a, R.id.actToUnit));
 
         a.findViewById(R.id.btnTabList).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutList).getVisibility());

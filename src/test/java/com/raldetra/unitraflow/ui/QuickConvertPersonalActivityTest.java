@@ -26,6 +26,11 @@ public class QuickConvertPersonalActivityTest {
         a.findViewById(R.id.btnSwap).performClick();
         assertEquals("1,500,000 m", text(a, R.id.tvResult));
         assertEquals(a.getString(R.string.units_km) + " (km)", text(a, R.id.spinnerFrom));
+        // A picked unit shows its label in the field.
+        Screens.pickAt(a.findViewById(R.id.spinnerFrom), 2);
+        assertEquals(a.getString(R.string.units_ft) + " (ft)", text(a, R.id.spinnerFrom));
+        Screens.pickAt(a.findViewById(R.id.spinnerTo), 1);
+        assertEquals(a.getString(R.string.units_km) + " (km)", text(a, R.id.spinnerTo));
     }
 
     @Test

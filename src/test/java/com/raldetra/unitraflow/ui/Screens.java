@@ -153,6 +153,12 @@ public final class Screens {
         throw new AssertionError("no item " + label);
     }
 
+    /** Picks the item at position as the platform does: the field takes the item's String form, then the listener runs. */
+    public static void pickAt(AutoCompleteTextView field, int position) {
+        field.setText(String.valueOf(field.getAdapter().getItem(position)), false);
+        field.getOnItemClickListener().onItemClick(null, field, position, position);
+    }
+
     /** Saves a personal list, e.g. key "cat_length", value "[\"m\",\"km\"]". */
     public static void save(String key, String json) {
         RuntimeEnvironment.getApplication().getSharedPreferences("uf_personal_units", Context.MODE_PRIVATE)

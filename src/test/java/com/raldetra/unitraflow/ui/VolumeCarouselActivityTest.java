@@ -44,6 +44,9 @@ public class VolumeCarouselActivityTest {
         Screens.idle();
         assertEquals(a.getString(R.string.units_m3) + " (m³)", text(a, R.id.spinnerUnit));
         assertEquals("2,000 L", text(a, R.id.tvResult));
+        // A picked unit shows its label in the field.
+        Screens.pickAt(a.findViewById(R.id.spinnerUnit), 1);
+        assertEquals(a.getString(R.string.units_ml) + " (mL)", text(a, R.id.spinnerUnit));
     }
 
     private static String text(VolumeCarouselActivity a, int id) {
