@@ -63,10 +63,10 @@ public abstract class AppLog
     public static void writeLog(Context context, String line) throws IOException
     {
         File file = new File(context.getFilesDir(), "uf_error_log.txt");
-        Writer fileWriter = new FileWriter(file, true);
-        fileWriter.append(line).append("\n");
-        fileWriter.flush();
-        fileWriter.close();
+        try (Writer fileWriter = new FileWriter(file, true)) {
+            fileWriter.append(line).append("\n");
+            fileWriter.flush();
+        }
     }
 
     /**

@@ -149,11 +149,9 @@ public abstract class UnitRegistry {
         // flag once another thread has set it.
         synchronized (lock) {
             if (loaded) return;
-            // The flag is set before parsing, so a load that fails or finds no asset is never
-            // retried for the life of the process. If an exception stops the loop partway, the
-            // units added before it stay in place.
-            loaded = true;
-
+            // The flag is set once parsing ends, so other threads wait on the lock until the lists
+            // are full. A load that fails or finds no asset is never retried for the life of the
+            // process. If an exception stops the loop partway, the units added before it stay.
             try {
                 String json = readUnitsJson(context);
                 // A missing or unreadable asset comes back as null. The registry then stays empty,
@@ -261,6 +259,8 @@ public abstract class UnitRegistry {
 
             } catch (Exception ignore) {
                 // load fail ise empty kalır, fallback çalışır
+            } finally {
+                loaded = true;
             }
         }
     }

@@ -70,7 +70,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
     /**
      * A single thread, so factor loads run one at a time in the order they were queued.
      */
-    public final ExecutorService worker = Executors.newSingleThreadExecutor();
+    public ExecutorService worker = Executors.newSingleThreadExecutor();
     public final HashMap<String, ParametricState> factorCache = new HashMap<>();
 
     public ConvertFragment() {
@@ -673,6 +673,8 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
+        // onDestroyView shut the worker down; a view created again gets a new one.
+        if (worker.isShutdown()) worker = Executors.newSingleThreadExecutor();
         // Required views in layout order; the card is only checked for presence
         int[] requiredIds = {2131296380, 2131296385, 2131296388, 2131296389, 2131296390, 2131296407, 2131296419,
                 2131296443, 2131296471, 2131296477, 2131296525, 2131296594, 2131296923, 2131296939};

@@ -297,6 +297,8 @@ public class FavoritesFragment extends Fragment {
 
             ((LinearLayout) binding.binding_recentsList).addView(cardView);
         }
+        // With no entry resolved, the empty message shows; the stored entries can still be cleared.
+        if (((LinearLayout) binding.binding_recentsList).getChildCount() == 0) ((TextView) binding.binding_recentsEmptyView).setVisibility(View.VISIBLE);
 
         ((MaterialButton) binding.clearButton).setVisibility(View.VISIBLE);
     }

@@ -143,7 +143,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             final String v = valueText.trim();
             // If value already contains any unit symbol token, do not modify.
             // Otherwise, if the string contains an approximate marker AND numeric token, append symbol before final period.
-            boolean alreadyHasUnit = v.contains("m")/*m covers mm,cm,km*/ || v.contains("kg") || v.contains("L") || v.contains("cm") || v.contains("mm") || v.contains("°") || v.contains("B");
+            boolean alreadyHasUnit = Pattern.compile("\\b(m|kg|L|cm|mm|km|B)\\b").matcher(v).find() || v.contains("°");
             if (!alreadyHasUnit) {
                 final String lower = v.toLowerCase(java.util.Locale.ROOT);
                 final java.util.regex.Matcher m = APPROX_PATTERN.matcher(lower);
@@ -193,10 +193,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             // padded with two spaces on each side.
             sb.append("  •  ").append(confidenceLabel).append(" ").append(confLabel);
 
-            historyViewHolder.sourcesView.setText(sb.toString());
-            // URLs inside source names become tappable. The movement method is needed for those
-            // taps to reach the links.
+            // URLs inside source names become tappable; the mask is set before the text, which
+            // it links. The movement method is needed for those taps to reach the links.
             historyViewHolder.sourcesView.setAutoLinkMask(Linkify.WEB_URLS);
+            historyViewHolder.sourcesView.setText(sb.toString());
             historyViewHolder.sourcesView.setLinksClickable(true);
             historyViewHolder.sourcesView.setMovementMethod(LinkMovementMethod.getInstance());
         }

@@ -7,8 +7,8 @@ import java.util.LinkedHashSet;
 public final class VariantFilter {
     public final LinkedHashSet entries = new LinkedHashSet<>();
     /**
-     * Defaults to MEDIUM, the same level confidenceLabel falls back to when a variant has no
-     * confidence.
+     * Starts at HIGH, the most certain level, so a group takes the least certain level among its
+     * variants.
      */
-    public HistoricalVariant.Confidence confidence = HistoricalVariant.Confidence.MEDIUM;
+    public HistoricalVariant.Confidence confidence = HistoricalVariant.Confidence.HIGH;
 }

@@ -23,6 +23,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.work.WorkInfo;
 import androidx.room.M_2;
 
 import binding.MainBinding;
@@ -50,6 +52,7 @@ import fullscreen.FullScreenAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import settings.SettingsFragment;
 
@@ -70,6 +73,8 @@ public class MainActivity extends AppCompatActivity {
     public final FavoritesFragment packsTab = new FavoritesFragment();
     public final SettingsFragment settingsTab = new SettingsFragment();
     public MainBinding binding;
+    /** The import status this screen observes; observed once, until the screen is destroyed. */
+    public LiveData<List<WorkInfo>> importStatus;
     public MainActivity(){
         super();
     }
@@ -247,11 +252,12 @@ if(startTab==R.id.tab_search){
     public final void onResume() {
         super.onResume();
         try {
-            // Import status is observed only when ImportUiPrefs allows it. Errors are swallowed so
-            // onResume always completes.
-            if (ImportUiPrefs.shouldShow(this)) {
+            // Import status is observed only when ImportUiPrefs allows it, and only on the first
+            // such resume. Errors are swallowed so onResume always completes.
+            if (ImportUiPrefs.shouldShow(this) && importStatus == null) {
                 Context context = this.getApplicationContext();
-                WorkAccess.getInstance(context).getStatus().observe(this, new IndexedCallback(27, this));
+                importStatus = WorkAccess.getInstance(context).getStatus();
+                importStatus.observe(this, new IndexedCallback(27, this));
             }
         } catch (Throwable ignored) {
 

@@ -11,6 +11,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.internal.measurement.d2_2;
 import com.google.android.material.chip.Chip;
 import com.raldetra.unitraflow.R;
@@ -136,6 +138,14 @@ public class ConvertFragmentTest {
         ConverterActivity a = Screens.converter("extra_category", "LENGTH", "extra_hist_concept_id", "hist_cubit");
         type(a, "1");
         assertEquals("0.487", text(a, R.id.textResult));
+
+        // The packs are imported later, and the view is created again, as from the back stack.
+        Screens.main(R.id.tab_home);
+        Fragment fragment = a.getSupportFragmentManager().getFragments().get(0);
+        a.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        type(a, "2");
+        assertEquals("0.974", text(a, R.id.textResult));
     }
 
     @Test

@@ -47,6 +47,8 @@ public class AreaStudioActivity extends AppCompatActivity {
   */
  public final DecimalFormat formatter = new DecimalFormat("#,##0.######");
  public int selectedIndex = 0;
+ /** The input field's one watcher; each refresh takes it off before adding it again. */
+ public final FilterWatcher inputWatcher = new FilterWatcher(1, this);
 
  @Override
  public final void onCreate(Bundle savedInstanceState) {
@@ -83,6 +85,7 @@ public class AreaStudioActivity extends AppCompatActivity {
  case "temperature" -> Category.TEMPERATURE;
  case "fuel" -> Category.FUEL_ECONOMY;
  case "flow" -> Category.FLOW_RATE;
+ case "volume" -> Category.VOLUME;
  default -> Category.AREA; // fallback to a deterministic enum
  };
  M_2.r(this, binding.toolbar, getString(2131886535), true);
@@ -238,8 +241,8 @@ public class AreaStudioActivity extends AppCompatActivity {
  showConversions(null, 0);
  });
 
- binding.inputField.addTextChangedListener(
- new FilterWatcher(1, this));
+ binding.inputField.removeTextChangedListener(inputWatcher);
+ binding.inputField.addTextChangedListener(inputWatcher);
  // Each refresh starts from an empty adapter, so the first diff inserts every row.
  binding.resultsList.setAdapter(
  new NoteAdapter(new ArrayList<>()));

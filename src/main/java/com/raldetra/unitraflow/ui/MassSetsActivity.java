@@ -70,6 +70,8 @@ public class MassSetsActivity extends AppCompatActivity {
      * "1,234.56789".
      */
     public final DecimalFormat resultFormat = new DecimalFormat("#,##0.######");
+    /** The value field's one watcher; each refresh takes it off before adding it again. */
+    public final FilterWatcher valueWatcher = new FilterWatcher(6, this);
 
     public String unitSystem = "default";
 
@@ -340,7 +342,8 @@ public class MassSetsActivity extends AppCompatActivity {
 
         ((MaterialButton) binding.d).setOnClickListener(new MassSetsClickListener(this, 3));
 
-        ((TextInputEditText) binding.g).addTextChangedListener(new FilterWatcher(6, this));
+        ((TextInputEditText) binding.g).removeTextChangedListener(valueWatcher);
+        ((TextInputEditText) binding.g).addTextChangedListener(valueWatcher);
 
         updateResult();
     }

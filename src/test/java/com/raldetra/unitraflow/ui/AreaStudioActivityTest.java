@@ -18,6 +18,7 @@ import com.raldetra.unitraflow.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AreaStudioActivityTest {
@@ -44,5 +45,14 @@ public class AreaStudioActivityTest {
         Intent manage = shadowOf(a).getNextStartedActivity();
         assertEquals(PersonalizeUnitsActivity.class.getName(), manage.getComponent().getClassName());
         assertEquals("area", manage.getStringExtra("extra_main_id"));
+    }
+
+    @Test
+    public void volumeCategoryConvertsBetweenThePersonalVolumeUnits() {
+        Screens.save("cat_volume", "[\"l\",\"ml\"]");
+        AreaStudioActivity a = Screens.start(AreaStudioActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AreaStudioActivity.class).putExtra("extra_category_id", "volume").putExtra("extra_start_tab", "list"));
+        ((EditText) a.findViewById(R.id.inputField)).setText("2");
+        assertEquals("2,000 mL", ((TextView) Screens.row(a, R.id.resultsList, 0).findViewById(R.id.noteBody)).getText().toString());
     }
 }

@@ -79,7 +79,7 @@ public class SourcesActivityTest {
         waitFor("the factor groups", () -> (shown[0] = text(dispute.getWindow().getDecorView(), R.id.tvDisputeDetails)).contains("•"));
         assertTrue(shown[0], shown[0].startsWith("Roman foot (pes)\n\nDistinct factors: 2\n\n"
                 + "• factorToBase = 0.2957  ( Medium confidence )\n   - Roman units of measurement | " + ROMAN_UNITS + " | ENCYCLOPEDIA\n\n"
-                + "• factorToBase = 0.296  ( Medium confidence )\n   - Milestones and surviving foot rules from the imperial period | ARCHIVE\n"
+                + "• factorToBase = 0.296  ( High confidence )\n   - Milestones and surviving foot rules from the imperial period | ARCHIVE\n"
                 + "   - Roman units of measurement | " + ROMAN_UNITS + " | ENCYCLOPEDIA\n"));
     }
 }

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.raldetra.unitraflow.R;
+import com.raldetra.unitraflow.history.HistoricalVariant;
+
+import app.history.ui.HistoryAdapter;
 
 import java.util.Arrays;
 
@@ -62,5 +65,14 @@ public class UnitDetailActivityTest {
         RecyclerView again = variants(start(UnitDetailActivity.class, detail.getIntent()));
         assertFalse(((MaterialCardView) row(again, 0)).isChecked());
         assertTrue(((MaterialCardView) row(again, 1)).isChecked());
+    }
+
+    @Test
+    public void anApproximateNoteWithoutAUnitGetsTheCategorysUnit() {
+        RecyclerView list = variants(Screens.detail("pes"));
+        HistoricalVariant approx = new HistoricalVariant();
+        approx.noteKey = "Approximately 3";
+        ((HistoryAdapter) list.getAdapter()).setVariants(Arrays.asList(approx));
+        assertEquals("Approximately 3 m.", text(row(list, 0), R.id.valueView));
     }
 }
