@@ -40,6 +40,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      */
     public static final Pattern APPROX_PATTERN = Pattern.compile(
             "(yaklaşık|approx\\.?|approximately)\\s*([0-9]+(?:[\\.,][0-9]+)?)\\s*\\.?\\s*$", Pattern.CASE_INSENSITIVE);
+    /** A unit symbol as a word of its own: the "m" of "3 m." but not of "Approximately". */
+    public static final Pattern UNIT_PATTERN = Pattern.compile("\\b(m|kg|L|cm|mm|km|B)\\b");
 
     public HistoryAdapter(UnitDetailActivity unitDetailActivity, Category category) {
         this.activity = unitDetailActivity;
@@ -143,7 +145,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             final String v = valueText.trim();
             // If value already contains any unit symbol token, do not modify.
             // Otherwise, if the string contains an approximate marker AND numeric token, append symbol before final period.
-            boolean alreadyHasUnit = Pattern.compile("\\b(m|kg|L|cm|mm|km|B)\\b").matcher(v).find() || v.contains("°");
+            boolean alreadyHasUnit = UNIT_PATTERN.matcher(v).find() || v.contains("°");
             if (!alreadyHasUnit) {
                 final String lower = v.toLowerCase(java.util.Locale.ROOT);
                 final java.util.regex.Matcher m = APPROX_PATTERN.matcher(lower);

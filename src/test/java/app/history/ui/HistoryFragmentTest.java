@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.raldetra.unitraflow.MainActivity;
 import com.raldetra.unitraflow.R;
+import com.raldetra.unitraflow.ui.Screens;
 import com.raldetra.unitraflow.db.DbPrefs;
 import com.raldetra.unitraflow.history.HistoricalConcept;
 import com.raldetra.unitraflow.model.Category;
@@ -29,7 +29,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,8 +40,7 @@ public class HistoryFragmentTest {
 
     /** The library tab as the bottom navigation opens it, once its first search has answered. */
     private void openLibrary(String summary) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.tab_packs);
+        main = Screens.main(R.id.tab_packs);
         expect(summary);
     }
 

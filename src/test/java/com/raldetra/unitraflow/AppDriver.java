@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -284,11 +285,16 @@ public class AppDriver {
 
     /** The first view with this id that is shown (hidden tabs may hold views with the same id). */
     private static View shown(View v, int id) {
+        return first(v, x -> x.getId() == id);
+    }
+
+    /** The first shown view, v or below it, that meets the condition. */
+    private static View first(View v, Predicate<View> condition) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() == id) return v;
+        if (condition.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                View found = first(((ViewGroup) v).getChildAt(i), condition);
                 if (found != null) return found;
             }
         }
@@ -305,28 +311,12 @@ public class AppDriver {
     }
 
     private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()))) {
-            return clickable(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        View found = first(v, x -> x instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) x).getText())));
+        return found != null ? clickable(found) : null;
     }
 
     private static NavigationBarView navigationBar(View v) {
-        if (v instanceof NavigationBarView) return (NavigationBarView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NavigationBarView found = navigationBar(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (NavigationBarView) first(v, x -> x instanceof NavigationBarView);
     }
 
     private void print(String step) {

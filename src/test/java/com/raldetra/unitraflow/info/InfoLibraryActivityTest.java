@@ -1,7 +1,6 @@
 package com.raldetra.unitraflow.info;
 
 import static com.raldetra.unitraflow.ui.Screens.column;
-import static com.raldetra.unitraflow.ui.Screens.idle;
 import static com.raldetra.unitraflow.ui.Screens.opened;
 import static com.raldetra.unitraflow.ui.Screens.row;
 import static com.raldetra.unitraflow.ui.Screens.start;
@@ -14,15 +13,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raldetra.unitraflow.MainActivity;
 import com.raldetra.unitraflow.R;
+import com.raldetra.unitraflow.ui.Screens;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +28,7 @@ public class InfoLibraryActivityTest {
 
     @Test
     public void settingsOpenTheInfoLibraryWhichFiltersCountsAndOpensAnEntry() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.tab_settings);
-        idle();
+        MainActivity main = Screens.main(R.id.tab_settings);
         main.findViewById(R.id.settingsInfoLibrary).performClick();
         InfoLibraryActivity library = start(InfoLibraryActivity.class, opened(main, InfoLibraryActivity.class));
         View root = library.getWindow().getDecorView();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.units.UnitRegistry;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raldetra.unitraflow.MainActivity;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.db.UnitraDatabase;
@@ -20,7 +19,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +26,7 @@ public class StatsActivityTest {
 
     @Test
     public void exploreFabOpensStatsWithCountersAndBars() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.tab_search);
-        Screens.idle();
+        MainActivity main = Screens.main(R.id.tab_search);
         main.findViewById(R.id.fabOpenConverters).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         StatsActivity a = Screens.start(StatsActivity.class, next);
