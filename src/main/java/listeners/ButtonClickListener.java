@@ -80,7 +80,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
                     clipboard.setPrimaryClip(ClipData.newPlainText("text", (String) target));
-                    Toast.makeText(ctx, ctx.getString(2131886504), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ctx, ctx.getString(R.string.copied), Toast.LENGTH_SHORT).show();
                 }
             }
         }

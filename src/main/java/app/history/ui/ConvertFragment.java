@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.db.DbPrefs;
 import com.raldetra.unitraflow.db.entities.HistVariantEntity;
 import com.raldetra.unitraflow.history.HistoricalConcept;
@@ -175,7 +176,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
         String toId = units.get(toIndex).id;
 
         boolean nowFav = d2_2.w(ctx, units.get(idx).id);
-        Toast.makeText(ctx, getString(nowFav ? 2131886516 : 2131886517), Toast.LENGTH_SHORT).show();
+        Toast.makeText(ctx, getString(nowFav ? R.string.fav_added : R.string.fav_removed), Toast.LENGTH_SHORT).show();
 
         // re-sort with favorites first
         if (units != null && !units.isEmpty()) {
@@ -251,7 +252,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
 
         ParametricState cf = factorCache.get(archiveLink);
         if (cf != null && cf.ready) {
-            binding.noteText.setText(getString(2131886708));
+            binding.noteText.setText(getString(R.string.db_note_available));
             ((LinearLayout) binding.noteContainer).setVisibility(View.VISIBLE);
 
             ((MaterialButton) binding.noteButton).setOnClickListener(new ActionClickListener(this, 2, archiveLink));
@@ -272,27 +273,27 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
         String chipText;
         if (this.category == Category.VOLUME || this.category == Category.FUEL_ECONOMY) {
             if ((from.system == SystemTag.US) || (to.system == SystemTag.US)) {
-                chipText = getString(2131886503);
+                chipText = getString(R.string.chip_us);
             } else if ((from.system == SystemTag.IMPERIAL) || (to.system == SystemTag.IMPERIAL)) {
-                chipText = getString(2131886499);
+                chipText = getString(R.string.chip_imperial);
             } else if ((from.system == SystemTag.UK) || (to.system == SystemTag.UK)) {
-                chipText = getString(2131886502);
+                chipText = getString(R.string.chip_uk);
             } else if ((from.system == SystemTag.ASTRO) || (to.system == SystemTag.ASTRO)) {
-                chipText = getString(2131886496);
+                chipText = getString(R.string.chip_astro);
             } else {
-                chipText = getString(2131886500);
+                chipText = getString(R.string.chip_metric);
             }
         } else if (this.category == Category.DATA) {
             if ((from.system == SystemTag.DIGITAL_IEC) || (to.system == SystemTag.DIGITAL_IEC)) {
-                chipText = getString(2131886497);
+                chipText = getString(R.string.chip_data_iec);
             } else {
-                chipText = getString(2131886498);
+                chipText = getString(R.string.chip_data_si);
             }
         } else {
             if ((from.system == SystemTag.METRIC) && (to.system == SystemTag.METRIC)) {
-                chipText = getString(2131886500);
+                chipText = getString(R.string.chip_metric);
             } else {
-                chipText = getString(2131886501);
+                chipText = getString(R.string.chip_mixed);
             }
         }
         ((Chip) this.binding.systemChip).setText(chipText);
@@ -421,7 +422,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
                         }
                     }
 
-                    String msg = getString(2131886549);
+                    String msg = getString(R.string.hist_parametric_warning);
                     if (dbNote != null && !dbNote.trim().isEmpty()) {
                         msg = msg + "\n" + dbNote;
                     }
@@ -446,7 +447,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
                     }
                 }
 
-                String msg = getString(2131886549);
+                String msg = getString(R.string.hist_parametric_warning);
                 if (macro != null && !macro.trim().isEmpty()) {
                     msg = msg + "\n" + macro;
                 }
@@ -546,7 +547,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
         String input = ((TextInputEditText) binding.inputEdit).getText() != null
                 ? ((TextInputEditText) binding.inputEdit).getText().toString().trim() : "";
         if (input.isEmpty()) {
-            ((TextView) binding.resultText).setText(getString(2131886216));
+            ((TextView) binding.resultText).setText(getString(R.string.result_placeholder));
             return;
         }
 
@@ -556,7 +557,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
             // is rejected as invalid input.
             value = Double.parseDouble(input.replace(",", "."));
         } catch (Exception e) {
-            ((TextView) binding.resultText).setText(getString(2131886214));
+            ((TextView) binding.resultText).setText(getString(R.string.result_invalid_input));
             AppLog.log(requireContext(), "CONVERT", "Invalid input: '" + input + "'");
             return;
         }
@@ -596,7 +597,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
             // UnitRegistry.convert below is given the UnitDef objects, not f.
             double f = factorOrDb(cid, from.factorToBase);
             if (f <= 0 || Double.isNaN(f) || Double.isInfinite(f)) {
-                Toast.makeText(requireContext(), getString(2131886548), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), getString(R.string.hist_no_factor), Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -607,7 +608,7 @@ public class ConvertFragment extends androidx.fragment.app.Fragment {
             }
             double f = factorOrDb(cid, to.factorToBase);
             if (f <= 0 || Double.isNaN(f) || Double.isInfinite(f)) {
-                Toast.makeText(requireContext(), getString(2131886548), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), getString(R.string.hist_no_factor), Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -23,6 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.db.DbPrefs;
 import com.raldetra.unitraflow.history.HistoricalConcept;
 import com.raldetra.unitraflow.history.HistoricalRepository;
@@ -225,7 +226,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         // same index in catValues. A null value at index 0 means no category filter.
         java.util.ArrayList<String> catLabels = new java.util.ArrayList<>();
         java.util.ArrayList<Category> catValues = new java.util.ArrayList<>();
-        catLabels.add(getString(2131886642));
+        catLabels.add(getString(R.string.lib_filter_all));
         catValues.add(null);
         for (Category c : Category.values()) {
             catLabels.add(getString(c.titleRes));
@@ -240,7 +241,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
 
         java.util.ArrayList<String> regValues = new java.util.ArrayList<>();
         java.util.ArrayList<String> regLabels = new java.util.ArrayList<>();
-        regLabels.add(getString(2131886642));
+        regLabels.add(getString(R.string.lib_filter_all));
         regValues.add(null);
         List<String> regKeys = HistoricalRepository.getRegions(requireContext());
         if (regKeys != null) {
@@ -278,10 +279,10 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 android.R.layout.simple_list_item_1,
                 new java.util.ArrayList<String>() {
                     {
-                        add(getString(2131886840));
-                        add(getString(2131886839));
-                        add(getString(2131886841));
-                        add(getString(2131886842));
+                        add(getString(R.string.sort_relevance));
+                        add(getString(R.string.sort_name));
+                        add(getString(R.string.sort_newest));
+                        add(getString(R.string.sort_oldest));
                     }
                 });
         ((MaterialAutoCompleteTextView) views.f).setAdapter(sortAdapter);
@@ -297,7 +298,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         // The "all" entry for eras uses "" rather than null, which matches the default of eraKey.
         java.util.ArrayList<String> eraValues = new java.util.ArrayList<>();
         java.util.ArrayList<String> eraLabels = new java.util.ArrayList<>();
-        eraLabels.add(getString(2131886611));
+        eraLabels.add(getString(R.string.lib_all_eras));
         eraValues.add("");
         List<String> eraKeys = null;
         // If era keys cannot be loaded, the dropdown offers only the "all" entry.
@@ -574,9 +575,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         String extra = "";
         if (resultCount >= 0) extra += " (" + resultCount + ")";
         if (parts.isEmpty())
-            ((TextView) views.j).setText(getString(2131886648) + extra);
+            ((TextView) views.j).setText(getString(R.string.lib_summary_all) + extra);
         else
-            ((TextView) views.j).setText(getResources().getString(2131886647, TextUtils.join(" • ", parts)) + extra);
+            ((TextView) views.j).setText(getResources().getString(R.string.lib_summary_filters, TextUtils.join(" • ", parts)) + extra);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.raldetra.unitraflow.R;
 
 /**
  * Every mode gives haptic feedback before acting. Modes 0 and 1 reload units with true and false,
@@ -41,7 +42,7 @@ public final class InputClickListener implements View.OnClickListener {
                 convertFragment3.getClass();
                 v.performHapticFeedback(3);
                 ((TextInputEditText) convertFragment3.binding.input).setText("");
-                ((TextView) convertFragment3.binding.result).setText(convertFragment3.getString(2131886216));
+                ((TextView) convertFragment3.binding.result).setText(convertFragment3.getString(R.string.result_placeholder));
                 break;
             default:
                 ConvertFragment convertFragment4 = this.host;
@@ -53,7 +54,7 @@ public final class InputClickListener implements View.OnClickListener {
                 ClipboardManager cm = (ClipboardManager) convertFragment4.requireContext()
                         .getSystemService("clipboard");
                 cm.setPrimaryClip(ClipData.newPlainText("result", valueToCopy));
-                Toast.makeText(convertFragment4.requireContext(), convertFragment4.getString(2131886504), 0).show();
+                Toast.makeText(convertFragment4.requireContext(), convertFragment4.getString(R.string.copied), 0).show();
                 break;
         }
     }

@@ -111,7 +111,7 @@ public class DebugScreensTest {
         activity.findViewById(R.id.btnClear).performClick();
         assertEquals("", AppLog.readLogTail(activity, 10));
         assertTrue(logText.getText().toString().endsWith("--- Persistent Log (last 80 lines) ---\n(empty)"));
-        assertEquals(activity.getString(2131886727), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.log_cleared), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
