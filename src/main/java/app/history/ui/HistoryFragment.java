@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import prefs.PrefsProvider;
 import app.sorting.SortComparator;
-import app.ui.binding.ViewFinder;
+import views.ViewFinder;
 import app.ui.handlers.FilterWatcher;
 import listeners.ConceptClickListener;
 import app.ui.toggles.ConvertibleToggleListener;

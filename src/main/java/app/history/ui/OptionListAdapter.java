@@ -16,6 +16,7 @@ import app.ui.handlers.ActionClickListener;
 import databinding.ItemBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import screens.CategoryItem;
+import views.ViewFinder;
 
 /**
  * Adapter for two row types from one list. Kind 0 binds CategoryItem rows into ConfigHolder, and
@@ -107,13 +108,13 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
                 // exception names the first missing view.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492941, viewGroup, false);
                 int i = R.id.iconView;
-                ImageView imageView = (ImageView) K1.a_2.i(inflate, R.id.iconView);
+                ImageView imageView = ViewFinder.findChildViewById(inflate, R.id.iconView);
                 if (imageView != null) {
                     i = R.id.subtitleView;
-                    TextView textView = (TextView) K1.a_2.i(inflate, R.id.subtitleView);
+                    TextView textView = ViewFinder.findChildViewById(inflate, R.id.subtitleView);
                     if (textView != null) {
                         i = R.id.titleView;
-                        TextView textView2 = (TextView) K1.a_2.i(inflate, R.id.titleView);
+                        TextView textView2 = ViewFinder.findChildViewById(inflate, R.id.titleView);
                         if (textView2 != null) {
                             itemBinding = new ItemBinding((MaterialCardView) inflate, imageView, textView, textView2);
                             return new ConfigHolder(itemBinding);
@@ -126,13 +127,13 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
             default:
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492950, viewGroup, false);
                 int i2 = R.id.iconView;
-                ImageView imageView2 = (ImageView) K1.a_2.i(inflate2, R.id.iconView);
+                ImageView imageView2 = ViewFinder.findChildViewById(inflate2, R.id.iconView);
                 if (imageView2 != null) {
                     i2 = R.id.subtitleView;
-                    TextView textView3 = (TextView) K1.a_2.i(inflate2, R.id.subtitleView);
+                    TextView textView3 = ViewFinder.findChildViewById(inflate2, R.id.subtitleView);
                     if (textView3 != null) {
                         i2 = R.id.titleView;
-                        TextView textView4 = (TextView) K1.a_2.i(inflate2, R.id.titleView);
+                        TextView textView4 = ViewFinder.findChildViewById(inflate2, R.id.titleView);
                         if (textView4 != null) {
                             itemBinding = new ItemBinding((MaterialCardView) inflate2, imageView2, textView3, textView4);
                             return new BindingViewHolder(itemBinding);

@@ -13,6 +13,7 @@ import com.raldetra.unitraflow.model.UnitDef;
 import java.util.ArrayList;
 
 import cardbinding.UnitBinding;
+import views.ViewFinder;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -65,12 +66,12 @@ public final class UnitListAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492946, viewGroup, false);
         int i = R.id.unitIconView;
         // unitIconView must exist in the layout, even though the binding does not keep it.
-        if (((ImageView) K1.a_2.i(inflate, R.id.unitIconView)) != null) {
+        if (ViewFinder.findChildViewById(inflate, R.id.unitIconView) != null) {
             i = R.id.nameView;
-            TextView textView = (TextView) K1.a_2.i(inflate, R.id.nameView);
+            TextView textView = ViewFinder.findChildViewById(inflate, R.id.nameView);
             if (textView != null) {
                 i = R.id.symbolView;
-                TextView textView2 = (TextView) K1.a_2.i(inflate, R.id.symbolView);
+                TextView textView2 = ViewFinder.findChildViewById(inflate, R.id.symbolView);
                 if (textView2 != null) {
                     return new UnitViewHolder(new UnitBinding((MaterialCardView) inflate, textView, textView2, 16));
                 }

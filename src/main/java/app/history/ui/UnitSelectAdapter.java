@@ -17,6 +17,7 @@ import java.util.HashSet;
 import listeners.ConceptClickListener;
 import rowbinding.ConverterBinding;
 import text.TextFormat;
+import views.ViewFinder;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -83,13 +84,13 @@ public final class UnitSelectAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492945, viewGroup, false);
         int i = R.id.checkBox;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) K1.a_2.i(inflate, R.id.checkBox);
+        MaterialCheckBox materialCheckBox = ViewFinder.findChildViewById(inflate, R.id.checkBox);
         if (materialCheckBox != null) {
             i = R.id.detailView;
-            TextView textView = (TextView) K1.a_2.i(inflate, R.id.detailView);
+            TextView textView = ViewFinder.findChildViewById(inflate, R.id.detailView);
             if (textView != null) {
                 i = R.id.nameView;
-                TextView textView2 = (TextView) K1.a_2.i(inflate, R.id.nameView);
+                TextView textView2 = ViewFinder.findChildViewById(inflate, R.id.nameView);
                 if (textView2 != null) {
                     return new UnitSelectViewHolder(new ConverterBinding((MaterialCardView) inflate, materialCheckBox, textView, textView2));
                 }

@@ -1,6 +1,6 @@
 package com.raldetra.unitraflow.debug;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;

@@ -4,7 +4,7 @@ import smoke.SmokeResult;
 
 import notifier.ErrorNotifier;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
