@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import packs.ErrorNotifier;
+import packs.PackIndex;
 import app.units.UnitRegistry;
 
 public abstract class AppLog
@@ -245,7 +245,7 @@ public abstract class AppLog
 
         try
         {
-            ArrayList<String> packs = ErrorNotifier.installedPacks(appContext);
+            ArrayList<String> packs = PackIndex.installedPacks(appContext);
             sb.append("Packs: ");
             if (packs.isEmpty())
             {

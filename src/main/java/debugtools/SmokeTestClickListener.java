@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import packs.ErrorNotifier;
+import packs.PackIndex;
 
 /**
  * Action 0 resets saved selections, 1 runs the self checks, 2 shares a full report, and any other
@@ -67,7 +67,7 @@ public final class SmokeTestClickListener implements View.OnClickListener
                 // A failed probe leaves its box unchanged.
                 try
                 {
-                    ArrayList installed = ErrorNotifier.installedPacks(smokeActivity);
+                    ArrayList installed = PackIndex.installedPacks(smokeActivity);
                     SmokeTestActivity.applyChecked((MaterialCheckBox) smokeActivity.binding.packsCheck, !installed.isEmpty());
                 }
                 catch (Throwable ignored1) {}

@@ -27,7 +27,7 @@ import bindings.FavoritesBinding;
 import listeners.ButtonClickListener;
 import prefs.PrefsProvider;
 import app.recent.RecentEntry;
-import util.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import listeners.ConceptClickListener;
 
 import locale.CachedFactor;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import prefs.PrefsProvider;
 
@@ -43,7 +43,7 @@ import app.units.UnitRegistry;
 
 import debugtools.AppLog;
 
-import drag.ErrorNotifier;
+import packs.PackIndex;
 
 import androidx.appcompat.app.AppCompatActivity;
 import compat.ThemeDelegate;
@@ -128,9 +128,9 @@ public class MainActivity extends AppCompatActivity {
         // first sighting is only recorded; a higher version is recorded and reported as updated.
         // Any failure here is swallowed so the screen still loads.
         try {
-            HashMap packVersions = ViewFinder.readPackVersions(this);
+            HashMap packVersions = PackIndex.versions(this);
             if (!packVersions.isEmpty()) {
-                ArrayList packIds = ErrorNotifier.listPackIds(this);
+                ArrayList packIds = PackIndex.installedPacks(this);
                 if (!packIds.isEmpty()) {
                     SharedPreferences versionPrefs = this.getSharedPreferences("uf_pack_versions", 0);
                     boolean wasInitialized = versionPrefs.getBoolean("_init", false);
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
                             if (seenVersion == 0) {
                                 editor.putInt("seen_" + packId, version);
                             } else if (version > seenVersion) {
-                                updatedPacks.add(ViewFinder.getPackLabel(this, packId));
+                                updatedPacks.add(PackIndex.label(this, packId));
                                 editor.putInt("seen_" + packId, version);
                             }
                         }

@@ -2,7 +2,7 @@ package com.raldetra.unitraflow.debug;
 
 import smoke.SmokeResult;
 
-import notifier.ErrorNotifier;
+import packs.PackIndex;
 
 import views.ViewFinder;
 
@@ -344,7 +344,7 @@ public class SmokeTestActivity extends AppCompatActivity {
 
         try {
             // An empty pending list and a throw are reported with different strings.
-            if (ErrorNotifier.pending(
+            if (PackIndex.getEnabledPackKeys(
                     this
             ).isEmpty()) {
                 problems.add(

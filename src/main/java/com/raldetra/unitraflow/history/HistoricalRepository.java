@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.history.ui.SourceFilter;
 
-import packs.ErrorNotifier;
+import packs.PackIndex;
 
 /**
  * The historical concepts read straight from the JSON the pack import loads into the database:
@@ -41,7 +41,7 @@ public final class HistoricalRepository {
         List<String> files = new ArrayList<>();
         files.add("units/units_historical.json");
         try {
-            for (String key : ErrorNotifier.getEnabledPackKeys(app)) {
+            for (String key : PackIndex.getEnabledPackKeys(app)) {
                 files.add("units/units_pack_" + key + ".json");
             }
         } catch (Throwable ignored) {

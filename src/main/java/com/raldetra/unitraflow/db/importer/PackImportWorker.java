@@ -23,7 +23,7 @@ import com.raldetra.unitraflow.db.entities.VariantEntity;
 
 import debugtools.AppLog;
 
-import packs.ErrorNotifier;
+import packs.PackIndex;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class PackImportWorker extends Worker {
             }
 
             // Base pack + enabled curated packs under assets/units
-            ArrayList<String> enabledPacks = ErrorNotifier.getEnabledPackKeys(getApplicationContext());
+            ArrayList<String> enabledPacks = PackIndex.getEnabledPackKeys(getApplicationContext());
             // Used only for lookups; pack keys not listed below are ignored.
             HashSet<String> enabled = new HashSet<>(enabledPacks);
 

@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * name) and enabled (true when absent). A pack's data lives in units/units_pack_&lt;key&gt;.json. The
  * index is read once; a missing or broken index gives no packs.
  */
-public final class ErrorNotifier {
+public final class PackIndex {
     private static final String INDEX = "units/packs.json";
 
     private static List<Pack> packs;
 
-    private ErrorNotifier() {
+    private PackIndex() {
     }
 
     /** One entry of the pack index. */
