@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -22,8 +24,6 @@ import com.raldetra.unitraflow.ui.MassSetsActivity;
 
 import java.util.Arrays;
 
-import compat.ThemeDelegate;
-import locale.CachedFactor;
 import prefs.PrefsProvider;
 
 /**
@@ -50,7 +50,8 @@ public class SettingsFragment extends Fragment {
         theme.setText(themeNames[Math.max(0, Arrays.asList(THEMES).indexOf(prefs.getString("theme_mode", "system")))], false);
         theme.setOnItemClickListener((AdapterView<?> parent, View item, int position, long id) -> {
             prefs.edit().putString("theme_mode", THEMES[position]).apply();
-            ThemeDelegate.setNightMode(position == 2 ? 2 : position == 1 ? 1 : -1);
+            AppCompatDelegate.setDefaultNightMode(position == 2 ? AppCompatDelegate.MODE_NIGHT_YES
+                    : position == 1 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         });
 
         MaterialAutoCompleteTextView lang = view.findViewById(R.id.settingsLanguage);
@@ -58,7 +59,7 @@ public class SettingsFragment extends Fragment {
         lang.setText(LANG_NAMES[Math.max(0, Arrays.asList(LANGS).indexOf(prefs.getString("app_lang", "en")))], false);
         lang.setOnItemClickListener((AdapterView<?> parent, View item, int position, long id) -> {
             prefs.edit().putString("app_lang", LANGS[position]).apply();
-            ThemeDelegate.setLocales(CachedFactor.fromTags(LANGS[position]));
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(LANGS[position]));
         });
 
         open(view, R.id.settingsMassSets, MassSetsActivity.class);

@@ -17,9 +17,9 @@ import com.raldetra.unitraflow.ui.SourcesActivity;
 public final class SourceActionListener implements View.OnClickListener {
     public final int mode;
     public final VariantAdapter host;
-    public final holders.ConverterBinding source;
+    public final holders.SourceLine source;
 
-    public SourceActionListener(VariantAdapter host, holders.ConverterBinding source, int mode) {
+    public SourceActionListener(VariantAdapter host, holders.SourceLine source, int mode) {
         this.mode = mode;
         this.host = host;
         this.source = source;
@@ -27,7 +27,7 @@ public final class SourceActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holders.ConverterBinding b = this.source;
+        holders.SourceLine b = this.source;
         VariantAdapter host = this.host;
         switch (this.mode) {
             case 0:

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import listeners.ConceptClickListener;
-import rowbinding.ConverterBinding;
+import rowbinding.UnitCheckBinding;
 import text.TextFormat;
 import views.ViewFinder;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +54,7 @@ public final class UnitSelectAdapter extends RecyclerView.Adapter {
         UnitSelectViewHolder unitSelectViewHolder = (UnitSelectViewHolder) holder;
         UnitDef unitDef = (UnitDef) this.units.get(i);
         String str = unitDef.nameRaw;
-        ConverterBinding converterBinding = unitSelectViewHolder.binding;
+        UnitCheckBinding converterBinding = unitSelectViewHolder.binding;
         // nameRaw takes priority; nameRes is used only when nameRaw is null.
         if (str == null) {
             str = ((MaterialCardView) converterBinding.root).getContext().getString(unitDef.nameRes);
@@ -92,7 +92,7 @@ public final class UnitSelectAdapter extends RecyclerView.Adapter {
                 i = R.id.nameView;
                 TextView textView2 = ViewFinder.findChildViewById(inflate, R.id.nameView);
                 if (textView2 != null) {
-                    return new UnitSelectViewHolder(new ConverterBinding((MaterialCardView) inflate, materialCheckBox, textView, textView2));
+                    return new UnitSelectViewHolder(new UnitCheckBinding((MaterialCardView) inflate, materialCheckBox, textView, textView2));
                 }
             }
         }

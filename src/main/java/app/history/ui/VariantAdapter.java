@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.history.HistoricalVariant;
 import app.ui.handlers.ActionClickListener;
-import holders.ConverterBinding;
+import holders.SourceLine;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
       type = "";
     }
 
-      final ConverterBinding binding = new ConverterBinding(title, author, url, type);
+      final SourceLine binding = new SourceLine(title, author, url, type);
 
       // 1) Main Title (Book/Site Name)
       h.titleView.setText((String) binding.first);

@@ -2,7 +2,7 @@ package com.raldetra.unitraflow;
 
 import listeners.ConceptClickListener;
 
-import locale.CachedFactor;
+import androidx.core.os.LocaleListCompat;
 
 import views.ViewFinder;
 
@@ -46,7 +46,7 @@ import debugtools.AppLog;
 import packs.PackIndex;
 
 import androidx.appcompat.app.AppCompatActivity;
-import compat.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import fullscreen.FullScreenAd;
 
@@ -88,20 +88,20 @@ public class MainActivity extends AppCompatActivity {
         String theme = PrefsProvider.getPreferences(getApplicationContext()).getString("theme_mode","system");
         switch(theme) {
             case "dark":{
-                ThemeDelegate.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             }
             case "light":{
-                ThemeDelegate.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             }
             default:{
-                ThemeDelegate.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
             }
         }
 
-        ThemeDelegate.setLocales( CachedFactor.fromTags(PrefsProvider.getPreferences(getApplicationContext()).getString("app_lang","en")));
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(PrefsProvider.getPreferences(getApplicationContext()).getString("app_lang","en")));
         // The tabs are this activity's own fields: a recreated screen (theme or language applied)
         // starts them anew on the tab it showed instead of restoring the old ones under them.
         super.onCreate(null);

@@ -1,6 +1,6 @@
 package com.raldetra.unitraflow.ui;
 
-import listeners.CachedFactor;
+import listeners.CountUpListener;
 
 import android.animation.ValueAnimator;
 import android.os.Bundle;
@@ -175,7 +175,7 @@ public class StatsActivity extends AppCompatActivity {
         ValueAnimator a = ValueAnimator.ofInt(0, target);
         a.setDuration(durationMs);
         a.setInterpolator(new DecelerateInterpolator());
-        a.addUpdateListener(new CachedFactor(2, tv));
+        a.addUpdateListener(new CountUpListener(2, tv));
         a.start();
     }
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * Shows each animated value of a count-up in the text view (StatsActivity's cards, mode 2).
  */
-public final class CachedFactor implements ValueAnimator.AnimatorUpdateListener {
+public final class CountUpListener implements ValueAnimator.AnimatorUpdateListener {
     public final int mode;
     public final TextView target;
 
-    public CachedFactor(int mode, TextView target) {
+    public CountUpListener(int mode, TextView target) {
         this.mode = mode;
         this.target = target;
     }
