@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import com.raldetra.unitraflow.history.TextKeys;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.history.HistoricalConcept;
 import com.raldetra.unitraflow.history.HistoricalVariant;
@@ -60,12 +60,12 @@ public final class ConceptAdapter extends RecyclerView.Adapter<ListItemViewHolde
 
     /** Name (nameKey as a string resource, else nameKey, else id), category • region, period. */
     public final String[] rowTexts(HistoricalConcept c) {
-        String name = c.nameKey == null || c.nameKey.trim().isEmpty() ? c.id : C1_2.e(context, c.nameKey.trim());
+        String name = c.nameKey == null || c.nameKey.trim().isEmpty() ? c.id : TextKeys.resolve(context, c.nameKey.trim());
         String line = c.category != null ? context.getString(c.category.titleRes) : "";
         String period = "";
         if (c.variants != null && !c.variants.isEmpty()) {
             String region = c.variants.get(0).effectiveRegionKey();
-            if (!region.isEmpty()) line = line + " • " + C1_2.e(context, region);
+            if (!region.isEmpty()) line = line + " • " + TextKeys.resolve(context, region);
             HistoricalVariant span = new HistoricalVariant();
             span.fromYear = c.minYear();
             span.toYear = c.maxYear();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import com.raldetra.unitraflow.history.TextKeys;
 import com.google.android.material.card.MaterialCardView;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.history.HistoricalVariant;
@@ -91,7 +91,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 } else {
                     // If a resource key is given (e.g. "uf_region_china"), resolve it; otherwise show raw
                     if (r.startsWith("uf_region_")) {
-                        regionLabel = C1_2.e(activity, r);
+                        regionLabel = TextKeys.resolve(activity, r);
                     } else {
                         regionLabel = r;
                     }
@@ -109,7 +109,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
 
         // VALUE: use historical note; fallback to informative approx string (with prefix).
-        String valueText = C1_2.e(activity, variant.noteKey);
+        String valueText = TextKeys.resolve(activity, variant.noteKey);
         Category cat = this.category;
         // The fallback runs only when the note text is empty and the factor is positive. Otherwise
         // the note lookup result is kept as is.

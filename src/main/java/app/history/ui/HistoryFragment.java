@@ -18,7 +18,7 @@ import listeners.ConceptClickListener;
 import app.ui.toggles.ConvertibleToggleListener;
 
 import com.google.android.gms.internal.ads.Kh;
-import com.google.android.gms.internal.measurement.J1_2;
+import com.raldetra.unitraflow.info.InfoLibrary;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -401,7 +401,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         if (locResults != null) {
             String query = q != null ? q.trim() : "";
             // A non-empty query keeps only concepts whose resolved display name or id passes
-            // J1_2.m against the query.
+            // InfoLibrary.matches against the query.
             if (!query.isEmpty()) {
                 ArrayList<HistoricalConcept> filtered = new ArrayList<>();
                 for (HistoricalConcept hc : locResults) {
@@ -409,9 +409,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                     String nameResolved = getConceptDisplayName(hc);
                     String idKey = hc.id != null ? hc.id : "";
                     boolean matches = false;
-                    if (J1_2.m(getContext(), nameResolved, query))
+                    if (InfoLibrary.matches(getContext(), nameResolved, query))
                         matches = true;
-                    else if (J1_2.m(getContext(), idKey, query))
+                    else if (InfoLibrary.matches(getContext(), idKey, query))
                         matches = true;
                     if (matches) filtered.add(hc);
                 }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import com.raldetra.unitraflow.info.InfoLibrary;
 import com.google.android.gms.internal.measurement.d2_2;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.info.InfoLibraryActivity;
@@ -264,7 +264,7 @@ public final class FilterWatcher implements android.text.TextWatcher
                         : "";
                 SourcesActivity inner = (SourcesActivity) target;
 
-                // An empty query shows all rows. Otherwise J1_2.m decides on the source and note
+                // An empty query shows all rows. Otherwise InfoLibrary.matches decides on the source and note
                 // joined by a space, with a null note counting as empty. Null rows are skipped.
                 if (query.isEmpty()) {
                     inner.adapter.setItems(inner.rows);
@@ -275,7 +275,7 @@ public final class FilterWatcher implements android.text.TextWatcher
                         if (vr == null) {
                             continue;
                         }
-                        if (J1_2.m(
+                        if (InfoLibrary.matches(
                                 inner,
                                 vr.source + " " + (vr.note != null ? vr.note : ""),
                                 query

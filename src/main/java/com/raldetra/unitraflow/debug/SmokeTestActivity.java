@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.room.M_2;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import com.raldetra.unitraflow.info.InfoLibrary;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -499,7 +499,7 @@ public class SmokeTestActivity extends AppCompatActivity {
 
         try {
             // An empty result and a throw are reported with different strings.
-            if (J1_2.k(
+            if (InfoLibrary.load(
                     this
             ).isEmpty()) {
                 problems.add(

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.M_2;
 
-import com.google.android.gms.internal.measurement.J1_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.raldetra.unitraflow.R;
@@ -44,7 +43,7 @@ public class InfoLibraryActivity extends AppCompatActivity {
 
         // Cleared before filling so items are never added twice.
         libraryItems.clear();
-        libraryItems.addAll(J1_2.k(this));
+        libraryItems.addAll(InfoLibrary.load(this));
 
         RecyclerView rv = findViewById(R.id.idlibraryRv);
         rv.setLayoutManager(new LinearLayoutManager(this,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.history.ui.VariantFilter;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import com.raldetra.unitraflow.history.TextKeys;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.db.DbPrefs;
@@ -55,7 +55,7 @@ public class DisputeDetailsActivity extends AppCompatActivity {
 
         final String title;
         if (hc != null) {
-            title = C1_2.e(this, hc.nameKey);
+            title = TextKeys.resolve(this, hc.nameKey);
         } else {
             // An unknown id is shown as the title itself.
             title = conceptId;

@@ -14,7 +14,7 @@ import app.history.ui.VariantAdapter;
 import app.history.ui.VariantRow;
 import app.ui.handlers.FilterWatcher;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import com.raldetra.unitraflow.history.TextKeys;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.raldetra.unitraflow.R;
 import com.raldetra.unitraflow.db.DbPrefs;
@@ -150,7 +150,7 @@ public class SourcesActivity extends AppCompatActivity {
         }
 
         TextView headerText = findViewById(R.id.conceptHeader);
-        headerText.setText(C1_2.e(this, concept.nameKey));
+        headerText.setText(TextKeys.resolve(this, concept.nameKey));
 
         // Branch based on DB detail preference
         if (DbPrefs.useDbDetail(this) && DbPrefs.getLastImportAt(this) > 0) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package com.raldetra.unitraflow.info;
 
 import android.content.Context;
 
@@ -18,9 +18,9 @@ import org.json.JSONObject;
  * The info library (eras, periods, measurement systems) from assets/info/info_library.json, and
  * the text match its filters use.
  */
-public final class J1_2 {
+public final class InfoLibrary {
 
-    public static ArrayList<InfoEntry> k(Context ctx) {
+    public static ArrayList<InfoEntry> load(Context ctx) {
         ArrayList<InfoEntry> entries = new ArrayList<>();
         try (InputStream in = ctx.getAssets().open("info/info_library.json")) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -47,7 +47,7 @@ public final class J1_2 {
     }
 
     /** True when text contains query, ignoring case and accents; an empty query matches all. */
-    public static boolean m(Context ctx, String text, String query) {
+    public static boolean matches(Context ctx, String text, String query) {
         if (query == null || query.trim().isEmpty()) return true;
         return text != null && fold(text).contains(fold(query.trim()));
     }
