@@ -17,7 +17,7 @@ import app.ui.handlers.FilterWatcher;
 import listeners.ConceptClickListener;
 import app.ui.toggles.ConvertibleToggleListener;
 
-import com.google.android.gms.internal.ads.Kh;
+import databinding.HistoryBinding;
 import com.raldetra.unitraflow.info.InfoLibrary;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 public class HistoryFragment extends androidx.fragment.app.Fragment {
-    public Kh views;
+    public HistoryBinding views;
     public ConceptAdapter adapter;
     public Category category = null;
     public String regionKey = null;
@@ -154,7 +154,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         // Look up the required child views; the first missing one is reported below.
-        Kh binding = null;
+        HistoryBinding binding = null;
         int missingId;
         bind:
         {
@@ -197,7 +197,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             TextView summaryText = (TextView) ViewFinder.find(view, missingId);
             if (summaryText == null) break bind;
             LinearLayout root = (LinearLayout) view;
-            binding = new Kh(actionButton, categoryDropdown, typeDropdown, eraDropdown, regionDropdown, sortDropdown,
+            binding = new HistoryBinding(actionButton, categoryDropdown, typeDropdown, eraDropdown, regionDropdown, sortDropdown,
                     queryInput, recycler, convertibleSwitch, summaryText);
         }
         if (binding == null) {

@@ -31,7 +31,7 @@ import debugtools.SmokeTestClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import layouts.ConvertBinding;
+import layouts.SmokeTestBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
 public class SmokeTestActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    public ConvertBinding binding;
+    public SmokeTestBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class SmokeTestActivity extends AppCompatActivity {
             }
 
             LinearLayout layout = (LinearLayout) root;
-            binding = new ConvertBinding(layout, checkAllButton, copyReportButton, runButton, convertCheck, langCheck,
+            binding = new SmokeTestBinding(layout, checkAllButton, copyReportButton, runButton, convertCheck, langCheck,
                     libraryCheck, navCheck, packsCheck, parametricCheck, themeCheck, toolbar, statusText, progressText);
             setContentView(layout);
             AppLog.logNavigation(this, "SmokeTest");

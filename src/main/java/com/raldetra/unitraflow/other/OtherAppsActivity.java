@@ -14,7 +14,7 @@ import com.raldetra.unitraflow.R;
 
 import app.ads.load.AdManager;
 
-import bindings.ConverterBinding;
+import bindings.OtherAppsBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +28,7 @@ import views.ViewFinder;
 
 public class OtherAppsActivity extends AppCompatActivity {
 
-    public ConverterBinding binding;
+    public OtherAppsBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class OtherAppsActivity extends AppCompatActivity {
                     if (toolbar != null) {
                         // The layout root must be a LinearLayout, or this cast throws.
                         LinearLayout root = (LinearLayout) view;
-                        binding = new ConverterBinding(root, adContainer, bottomNav, button, toolbar);
+                        binding = new OtherAppsBinding(root, adContainer, bottomNav, button, toolbar);
                         setContentView(root);
                         AppLog.logNavigation(this, "OtherAppsActivity");
 

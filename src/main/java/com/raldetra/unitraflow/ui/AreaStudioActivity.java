@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.units.UnitRegistry;
 
-import databinding.ConvertBinding;
+import databinding.AreaStudioBinding;
 
 import debugtools.AppLog;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 public class AreaStudioActivity extends AppCompatActivity {
  public static final int DEFAULT_INDEX = 0;
- public ConvertBinding binding;
+ public AreaStudioBinding binding;
  public String categoryId = "area";
  public Category category = Category.AREA;
  public final ArrayList<UnitDef> units = new ArrayList<>();
@@ -53,7 +53,7 @@ public class AreaStudioActivity extends AppCompatActivity {
  @Override
  public final void onCreate(Bundle savedInstanceState) {
  super.onCreate(savedInstanceState);
- binding = ConvertBinding.inflate(getLayoutInflater());
+ binding = AreaStudioBinding.inflate(getLayoutInflater());
 
  setContentView(binding.getRoot());
  AppLog.logNavigation(this, "AreaStudio");

@@ -21,7 +21,7 @@ import app.ui.handlers.FilterWatcher;
 
 import app.units.UnitRegistry;
 
-import com.google.android.gms.internal.ads.al;
+import databinding.MassSetsBinding;
 import com.google.android.gms.internal.measurement.d2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -51,7 +51,7 @@ public class MassSetsActivity extends AppCompatActivity {
 
     public static final Category CATEGORY = Category.MASS;
 
-    public al binding;
+    public MassSetsBinding binding;
 
     /**
      * Holds UnitDef entries in the order of the stored id list; rebuilt by loadUnits.
@@ -150,7 +150,7 @@ public class MassSetsActivity extends AppCompatActivity {
             if (tvResult == null) break bindViews;
 
             LinearLayout root = (LinearLayout) view;
-            binding = new al(root, adContainer, bottomNav, btnManageSets, btnSwap, btnTabConvert, btnTabList,
+            binding = new MassSetsBinding(root, adContainer, bottomNav, btnManageSets, btnSwap, btnTabConvert, btnTabList,
                     etValue, actFromUnit, actSystem, actToUnit, layoutConvert, layoutList, tilValue, toolbar,
                     tvEmpty, tvResult);
             setContentView(root);

@@ -19,7 +19,7 @@ import app.history.ui.UnitListAdapter;
 import app.history.ui.UnitSelectAdapter;
 import app.units.UnitRegistry;
 
-import com.google.android.gms.internal.ads.O9;
+import databinding.PersonalizeUnitsBinding;
 import com.google.android.gms.internal.measurement.d2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,7 +49,7 @@ public class PersonalizeUnitsForSetActivity extends AppCompatActivity {
 		DEFAULT_INDEX = 0;
 	}
 
-	public O9 binding;
+	public PersonalizeUnitsBinding binding;
 
 	public String mainId = "mass";
 	public String setId = "default";
@@ -65,7 +65,7 @@ public class PersonalizeUnitsForSetActivity extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = O9.a(getLayoutInflater());
+		binding = PersonalizeUnitsBinding.a(getLayoutInflater());
 		setContentView((LinearLayout) binding.b);
 		AppLog.logNavigation(this, "PersonalizeUnitsForSet");
 

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import navigation.BottomNavHelper;
 
-import com.google.android.gms.internal.ads.N4;
+import databinding.VolumeCarouselBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
@@ -45,7 +45,7 @@ import text.TextFormat;
  */
 public class VolumeCarouselActivity extends AppCompatActivity {
 
-    public N4 binding;
+    public VolumeCarouselBinding binding;
     public final Category category = Category.VOLUME;
     public final ArrayList<UnitDef> units = new ArrayList<>();
     public int fromIndex = 0;
@@ -99,7 +99,7 @@ public class VolumeCarouselActivity extends AppCompatActivity {
                                                     // The layout root must be a LinearLayout, or this
                                                     // cast fails.
                                                     LinearLayout rootLayout = (LinearLayout) root;
-                                                    binding = new N4(rootLayout, adContainer, bottomNav, btnSwap,
+                                                    binding = new VolumeCarouselBinding(rootLayout, adContainer, bottomNav, btnSwap,
                                                             etValue, pager, spinnerUnit, tilUnit, toolbar, tvHeader,
                                                             tvResult, tvUnitLabel);
                                                     setContentView(rootLayout);

@@ -12,7 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * language box, secondCheck theme, databaseCheck library, fourthCheck convert, fifthCheck
  * parametric, sixthCheck navigation.
  */
-public final class ConvertBinding {
+public final class SmokeTestBinding {
     public final LinearLayout root;
     public final MaterialButton checkAllButton, copyReportButton, runButton;
     public final MaterialCheckBox convertCheck, langCheck, libraryCheck, navCheck, packsCheck, parametricCheck, themeCheck;
@@ -20,7 +20,7 @@ public final class ConvertBinding {
     public final MaterialToolbar toolbar;
     public final TextView statusText, progressText;
 
-    public ConvertBinding(LinearLayout root, MaterialButton checkAllButton, MaterialButton copyReportButton, MaterialButton runButton,
+    public SmokeTestBinding(LinearLayout root, MaterialButton checkAllButton, MaterialButton copyReportButton, MaterialButton runButton,
                           MaterialCheckBox convertCheck, MaterialCheckBox langCheck, MaterialCheckBox libraryCheck, MaterialCheckBox navCheck,
                           MaterialCheckBox packsCheck, MaterialCheckBox parametricCheck, MaterialCheckBox themeCheck,
                           MaterialToolbar toolbar, TextView statusText, TextView progressText) {

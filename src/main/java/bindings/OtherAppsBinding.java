@@ -8,14 +8,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 
 /** The other-apps screen's views. */
-public final class ConverterBinding {
+public final class OtherAppsBinding {
     public final LinearLayout root;
     public final FrameLayout adContainer;
     public final BottomNavigationView bottomNav;
     public final MaterialButton actionButton;
     public final MaterialToolbar toolbar;
 
-    public ConverterBinding(LinearLayout root, FrameLayout adContainer, BottomNavigationView bottomNav,
+    public OtherAppsBinding(LinearLayout root, FrameLayout adContainer, BottomNavigationView bottomNav,
                             MaterialButton actionButton, MaterialToolbar toolbar) {
         this.root = root;
         this.adContainer = adContainer;

@@ -19,7 +19,7 @@ import com.raldetra.unitraflow.R;
  * Views of activity_area_studio (AreaStudioActivity): a list panel with the conversions and a
  * convert panel with the source unit and the value.
  */
-public final class ConvertBinding {
+public final class AreaStudioBinding {
     public final LinearLayout root;
     public final MaterialToolbar toolbar;
     public final BottomNavigationView bottomNav;
@@ -35,7 +35,7 @@ public final class ConvertBinding {
     public final LinearLayout listPanel;
     public final LinearLayout convertPanel;
 
-    private ConvertBinding(LinearLayout root) {
+    private AreaStudioBinding(LinearLayout root) {
         this.root = root;
         toolbar = root.findViewById(R.id.toolbar);
         bottomNav = root.findViewById(R.id.bottomNav);
@@ -52,8 +52,8 @@ public final class ConvertBinding {
         convertPanel = root.findViewById(R.id.convertPanel);
     }
 
-    public static ConvertBinding inflate(LayoutInflater inflater) {
-        return new ConvertBinding((LinearLayout) inflater.inflate(R.layout.activity_area_studio, null, false));
+    public static AreaStudioBinding inflate(LayoutInflater inflater) {
+        return new AreaStudioBinding((LinearLayout) inflater.inflate(R.layout.activity_area_studio, null, false));
     }
 
     public LinearLayout getRoot() {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package databinding;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Views of activity_mass_sets (MassSetsActivity), in the order of their ids. The from and to unit
  * fields are also reachable as fromDropdown and toDropdown.
  */
-public final class al {
+public final class MassSetsBinding {
     public final LinearLayout root;
     public final FrameLayout a;
     public final BottomNavigationView b;
@@ -34,7 +34,7 @@ public final class al {
     public final TextView o;
     public final TextView p;
 
-    public al(LinearLayout root, FrameLayout adContainer, BottomNavigationView bottomNav, MaterialButton btnManageSets,
+    public MassSetsBinding(LinearLayout root, FrameLayout adContainer, BottomNavigationView bottomNav, MaterialButton btnManageSets,
               MaterialButton btnSwap, MaterialButton btnTabConvert, MaterialButton btnTabList, TextInputEditText etValue,
               MaterialAutoCompleteTextView actFromUnit, MaterialAutoCompleteTextView actSystem,
               MaterialAutoCompleteTextView actToUnit, LinearLayout layoutConvert, LinearLayout layoutList,

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package databinding;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Views of activity_volume_carousel (VolumeCarouselActivity), in the order of their ids. The
  * carousel is also reachable as pager.
  */
-public final class N4 {
+public final class VolumeCarouselBinding {
     public final LinearLayout root;
     public final FrameLayout a;
     public final BottomNavigationView b;
@@ -31,7 +31,7 @@ public final class N4 {
     public final TextView j;
     public final TextView k;
 
-    public N4(LinearLayout root, FrameLayout adContainer, BottomNavigationView bottomNav, MaterialButton btnSwap,
+    public VolumeCarouselBinding(LinearLayout root, FrameLayout adContainer, BottomNavigationView bottomNav, MaterialButton btnSwap,
               TextInputEditText etValue, ViewPager2 pager, MaterialAutoCompleteTextView spinnerUnit,
               TextInputLayout tilUnit, MaterialToolbar toolbar, TextView tvHeader, TextView tvResult,
               TextView tvUnitLabel) {
