@@ -33,7 +33,7 @@ public final class NavClickListener implements View.OnClickListener {
         if (home.requireActivity() instanceof MainActivity) {
           final MainActivity activity = (MainActivity) home.requireActivity();
 
-          final BottomNavigationView bottomNav = (BottomNavigationView) activity.binding.bottomNavigation;
+          final BottomNavigationView bottomNav = activity.binding.bottomNavigation;
           bottomNav.setSelectedItemId(R.id.tab_home);
 
         }

@@ -245,7 +245,7 @@ if(startTab==R.id.tab_search){
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("extra_start_tab", ((BottomNavigationView) this.binding.bottomNavigation).getSelectedItemId());
+        outState.putInt("extra_start_tab", this.binding.bottomNavigation.getSelectedItemId());
     }
 
    @Override

@@ -342,8 +342,8 @@ public class MassSetsActivity extends AppCompatActivity {
 
         ((MaterialButton) binding.d).setOnClickListener(new MassSetsClickListener(this, 3));
 
-        ((TextInputEditText) binding.g).removeTextChangedListener(valueWatcher);
-        ((TextInputEditText) binding.g).addTextChangedListener(valueWatcher);
+        binding.g.removeTextChangedListener(valueWatcher);
+        binding.g.addTextChangedListener(valueWatcher);
 
         updateResult();
     }

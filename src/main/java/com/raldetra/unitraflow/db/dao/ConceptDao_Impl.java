@@ -127,7 +127,7 @@ public final class ConceptDao_Impl implements ConceptDao {
       final Integer yearFrom, final Integer yearTo, final int limit) {
     // This read uses a lambda instead of a callable class, but passes the same flags to execute as
     // getById and listAll.
-    return (List<ConceptEntity>) ConverterFragment.execute(__db, true, false, __sqliteDatabase -> listFilteredTask( regionParam, eraParam, yearFrom,  yearTo,  limit, (SQLiteConnection) __sqliteDatabase));
+    return (List<ConceptEntity>) ConverterFragment.execute(__db, true, false, __sqliteDatabase -> listFilteredTask( regionParam, eraParam, yearFrom,  yearTo,  limit, __sqliteDatabase));
   }
 
   @Override

@@ -90,7 +90,7 @@ public final class HistSourceDao_Impl implements HistSourceDao {
     // The SQL is built before the lambda because a lambda can only capture final or effectively
     // final locals.
     final String _sql = _stringBuilder.toString();
-    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
+    return DBUtil.performBlocking(__db, true, false, (__connection) -> {
       return HistSourceDao_Impl.listByHvIdsBody(_sql, hvIds, __connection);
     });
   }

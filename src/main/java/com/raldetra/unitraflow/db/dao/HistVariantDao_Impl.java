@@ -113,19 +113,19 @@ public final class HistVariantDao_Impl implements HistVariantDao {
   public int countAll() {
     // The boxed result is unboxed on return, so countAllBody must never return null. Its else
     // branch guarantees this.
-    return (Integer) DBUtil.performBlocking(__db, true, false, HistVariantDao_Impl::countAllBody);
+    return DBUtil.performBlocking(__db, true, false, HistVariantDao_Impl::countAllBody);
   }
 
   @Override
   public List<HistVariantEntity> listByConcept(final String conceptId) {
-    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
+    return DBUtil.performBlocking(__db, true, false, (__connection) -> {
       return HistVariantDao_Impl.listByConceptBody(conceptId, __connection);
     });
   }
 
   @Override
   public List<String> listConvertibleConceptIds() {
-    return (List) DBUtil.performBlocking(__db, true, false, HistVariantDao_Impl::listConvertibleConceptIdsBody);
+    return DBUtil.performBlocking(__db, true, false, HistVariantDao_Impl::listConvertibleConceptIdsBody);
   }
 
   /**

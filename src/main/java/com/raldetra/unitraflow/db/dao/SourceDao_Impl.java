@@ -82,7 +82,7 @@ public final class SourceDao_Impl implements SourceDao {
 
   @Override
   public List<SourceEntity> getByVariantId(final String variantId) {
-    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
+    return DBUtil.performBlocking(__db, true, false, (__connection) -> {
       return SourceDao_Impl.getByVariantIdBody(variantId, __connection);
     });
   }

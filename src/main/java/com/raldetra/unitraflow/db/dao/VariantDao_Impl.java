@@ -90,7 +90,7 @@ public final class VariantDao_Impl implements VariantDao {
 
   @Override
   public List<VariantEntity> getByConceptId(final String conceptId) {
-    return (List) DBUtil.performBlocking(__db, true, false, (__connection) -> {
+    return DBUtil.performBlocking(__db, true, false, (__connection) -> {
       return VariantDao_Impl.getByConceptIdBody(conceptId, __connection);
     });
   }
