@@ -87,9 +87,11 @@ public class HistoryFragmentTest {
         pick(main.findViewById(R.id.dropdownEra), "Han dynasty");
         expect("Filters: Book • Han dynasty (0)");
         main.findViewById(R.id.btnClearFilters).performClick();
+        expect("All historical units (8)");
         pick(main.findViewById(R.id.dropdownSort), "Oldest first");
         expect("Filters: Oldest first (8)");
-        assertEquals("Cubit", titles()[0]);
+        // The summary changes at the pick, before the search answers: the order is waited for.
+        waitFor("the oldest first", () -> "Cubit".equals(titles()[0]));
 
         row(main.findViewById(R.id.recyclerResults), 0).performClick();
         assertEquals("hist_cubit", opened(main, UnitDetailActivity.class).getStringExtra("concept_id"));
