@@ -17,7 +17,7 @@ import app.ui.handlers.FilterWatcher;
 import listeners.ConceptClickListener;
 import app.ui.toggles.ConvertibleToggleListener;
 
-import databinding.HistoryBinding;
+import databinding.LibraryAndQuickConvertBinding;
 import com.raldetra.unitraflow.info.InfoLibrary;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 public class HistoryFragment extends androidx.fragment.app.Fragment {
-    public HistoryBinding views;
+    public LibraryAndQuickConvertBinding views;
     public ConceptAdapter adapter;
     public Category category = null;
     public String regionKey = null;
@@ -154,7 +154,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         // Look up the required child views; the first missing one is reported below.
-        HistoryBinding binding = null;
+        LibraryAndQuickConvertBinding binding = null;
         int missingId;
         bind:
         {
@@ -197,7 +197,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             TextView summaryText = (TextView) ViewFinder.find(view, missingId);
             if (summaryText == null) break bind;
             LinearLayout root = (LinearLayout) view;
-            binding = new HistoryBinding(actionButton, categoryDropdown, typeDropdown, eraDropdown, regionDropdown, sortDropdown,
+            binding = new LibraryAndQuickConvertBinding(actionButton, categoryDropdown, typeDropdown, eraDropdown, regionDropdown, sortDropdown,
                     queryInput, recycler, convertibleSwitch, summaryText);
         }
         if (binding == null) {

@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.PersonalizeUnitsBinding;
+import databinding.ExploreAndUnitsBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.card.MaterialCardView;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class HomeFragment extends Fragment {
 
-    public PersonalizeUnitsBinding binding;
+    public ExploreAndUnitsBinding binding;
 
     public HomeFragment() {
         super(R.layout.fragment_home_explorer);
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
             CoordinatorLayout root = (CoordinatorLayout) view;
             // binding is assigned only here, after every required view was found. Everything below
             // that reads binding, including addItem and updateAds, depends on this running first.
-            binding = new PersonalizeUnitsBinding(adContainer, btnClearFilters, subCategories, searchInput,
+            binding = new ExploreAndUnitsBinding(adContainer, btnClearFilters, subCategories, searchInput,
                     singleCategories, termsContainer, searchRow, quickCompareGroup, countBadge,
                     selectedCategories);
 

@@ -19,7 +19,7 @@ import app.history.ui.UnitListAdapter;
 import app.history.ui.UnitSelectAdapter;
 import app.units.UnitRegistry;
 
-import databinding.PersonalizeUnitsBinding;
+import databinding.ExploreAndUnitsBinding;
 import com.google.android.gms.internal.measurement.d2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,7 +49,7 @@ public class PersonalizeUnitsForSetActivity extends AppCompatActivity {
 		DEFAULT_INDEX = 0;
 	}
 
-	public PersonalizeUnitsBinding binding;
+	public ExploreAndUnitsBinding binding;
 
 	public String mainId = "mass";
 	public String setId = "default";
@@ -65,7 +65,7 @@ public class PersonalizeUnitsForSetActivity extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = PersonalizeUnitsBinding.a(getLayoutInflater());
+		binding = ExploreAndUnitsBinding.a(getLayoutInflater());
 		setContentView((LinearLayout) binding.b);
 		AppLog.logNavigation(this, "PersonalizeUnitsForSet");
 

@@ -23,7 +23,7 @@ import app.units.UnitRegistry;
 import text.TextFormat;
 import listeners.ButtonClickListener;
 
-import databinding.HistoryBinding;
+import databinding.LibraryAndQuickConvertBinding;
 import com.google.android.gms.internal.measurement.d2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -53,7 +53,7 @@ public class QuickConvertPersonalActivity extends AppCompatActivity {
 		DEFAULT_INDEX = 0;
 	}
 
-	public HistoryBinding binding;
+	public LibraryAndQuickConvertBinding binding;
 
 	public String mainId = "length";
 	public Category category = Category.LENGTH;
@@ -91,7 +91,7 @@ public class QuickConvertPersonalActivity extends AppCompatActivity {
 		// The rest of the class reads these views as binding.a to binding.j in argument order: a
 		// is the ad container, b the bottom nav, c swap, d input, e from, f to, g the input
 		// layout, h the toolbar, i the empty text and j the result.
-		binding = new HistoryBinding(rootLayout, adContainer, bottomNav, swapButton, input, fromView, toView, inputLayout,
+		binding = new LibraryAndQuickConvertBinding(rootLayout, adContainer, bottomNav, swapButton, input, fromView, toView, inputLayout,
 				toolbar, emptyText, resultText);
 		setContentView(rootLayout);
 		AppLog.logNavigation(this, "QuickConvertPersonal");

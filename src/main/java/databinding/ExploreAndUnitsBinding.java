@@ -11,19 +11,19 @@ import com.raldetra.unitraflow.R;
  * toolbar, b the root, c the ad container, d the bottom navigation, e the clear button, f the save
  * button, g the picker list, h the selected list and i the count text.
  */
-public final class PersonalizeUnitsBinding {
+public final class ExploreAndUnitsBinding {
     public final View a, b, c, d, e, f, g, h, i;
     /** Other names of the same views: f and i on the explore screen, h and i on the units screens. */
     public final View sectionList, container, selectedList, countText;
 
-    public PersonalizeUnitsBinding(View adContainer, View btnClearFilters, View subCategories, View searchInput,
+    public ExploreAndUnitsBinding(View adContainer, View btnClearFilters, View subCategories, View searchInput,
               View singleCategories, View termsContainer, View searchRow, View quickCompareGroup,
               View countBadge, View selectedCategories) {
         this(countBadge, adContainer, subCategories, searchInput, singleCategories, termsContainer,
                 searchRow, quickCompareGroup, selectedCategories);
     }
 
-    private PersonalizeUnitsBinding(View a, View b, View c, View d, View e, View f, View g, View h, View i) {
+    private ExploreAndUnitsBinding(View a, View b, View c, View d, View e, View f, View g, View h, View i) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -40,7 +40,7 @@ public final class PersonalizeUnitsBinding {
     }
 
     /** Inflates activity_personalize_units; a missing view throws with its resource name. */
-    public static PersonalizeUnitsBinding a(LayoutInflater inflater) {
+    public static ExploreAndUnitsBinding a(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_personalize_units, null, false);
         int[] ids = {R.id.toolbar, R.id.adContainer, R.id.bottomNav, R.id.btnClear, R.id.btnSave,
                 R.id.pickerList, R.id.selectedList, R.id.countText};
@@ -52,6 +52,6 @@ public final class PersonalizeUnitsBinding {
                         .concat(root.getResources().getResourceName(ids[k])));
             }
         }
-        return new PersonalizeUnitsBinding(v[0], root, v[1], v[2], v[3], v[4], v[5], v[6], v[7]);
+        return new ExploreAndUnitsBinding(v[0], root, v[1], v[2], v[3], v[4], v[5], v[6], v[7]);
     }
 }

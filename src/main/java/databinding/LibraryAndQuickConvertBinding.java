@@ -9,14 +9,14 @@ import android.view.View;
  * its root first, then a the ad container, b the bottom navigation, c swap, d the input, e and f
  * the unit dropdowns, g the input layout, h the toolbar, i the empty text and j the result.
  */
-public final class HistoryBinding {
+public final class LibraryAndQuickConvertBinding {
     public final View root, a, b, c, d, e, f, g, h, i, j;
 
-    public HistoryBinding(View a, View b, View c, View d, View e, View f, View g, View h, View i, View j) {
+    public LibraryAndQuickConvertBinding(View a, View b, View c, View d, View e, View f, View g, View h, View i, View j) {
         this(null, a, b, c, d, e, f, g, h, i, j);
     }
 
-    public HistoryBinding(View root, View a, View b, View c, View d, View e, View f, View g, View h, View i, View j) {
+    public LibraryAndQuickConvertBinding(View root, View a, View b, View c, View d, View e, View f, View g, View h, View i, View j) {
         this.root = root;
         this.a = a;
         this.b = b;
